@@ -1,6 +1,6 @@
 package com.garterel.excavator
 
-import com.garterel.nutanix.nutanix.com.google.gson.JsonElement
+import com.google.gson.JsonElement
 
 /**
  * An attempt was made to cast a JSON value to a Kotlin type that does not match the JSON type.

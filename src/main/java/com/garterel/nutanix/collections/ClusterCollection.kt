@@ -13,7 +13,7 @@ import com.garterel.nutanix.AggregateHelper
 import com.garterel.nutanix.CollectionMethods
 import com.garterel.nutanix.NutanixConstants
 import com.garterel.nutanix.definitions.ClusterDefinition
-import com.garterel.nutanix.nutanix.com.google.gson.JsonObject
+import com.google.gson.JsonObject
 
 class ClusterCollection (val host: String,
                          val port: String,

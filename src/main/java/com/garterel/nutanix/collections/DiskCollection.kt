@@ -7,7 +7,7 @@ import com.garterel.exuno.result.ExUnoResource
 import com.garterel.nutanix.CollectionMethods
 import com.garterel.nutanix.NutanixConstants
 import com.garterel.nutanix.definitions.DiskDefinition
-import com.garterel.nutanix.nutanix.com.google.gson.JsonObject
+import com.google.gson.JsonObject
 
 /**
  * Builds one resource per disk returned by the disks endpoint; the connection settings are passed

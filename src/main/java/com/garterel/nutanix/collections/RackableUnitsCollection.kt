@@ -7,8 +7,8 @@ import com.garterel.exuno.result.ExUnoResource
 import com.garterel.nutanix.CollectionMethods
 import com.garterel.nutanix.NutanixConstants
 import com.garterel.nutanix.definitions.RackableUnitsDefinition
-import com.garterel.nutanix.nutanix.com.google.gson.Gson
-import com.garterel.nutanix.nutanix.com.google.gson.JsonArray
+import com.google.gson.Gson
+import com.google.gson.JsonArray
 
 class RackableUnitsCollection(val rackableUnitsArray: JsonArray, val collection: ExUnoCollectionResult) {
 

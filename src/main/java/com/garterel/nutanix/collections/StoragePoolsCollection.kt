@@ -11,8 +11,8 @@ import com.garterel.exuno.result.ExUnoResource
 import com.garterel.nutanix.CollectionMethods
 import com.garterel.nutanix.NutanixConstants
 import com.garterel.nutanix.definitions.StoragePoolsDefinition
-import com.garterel.nutanix.nutanix.com.google.gson.Gson
-import com.garterel.nutanix.nutanix.com.google.gson.JsonArray
+import com.google.gson.Gson
+import com.google.gson.JsonArray
 
 /**
  * Builds one ExUnoResource per storage pool returned by the v1 storage_pools endpoint.

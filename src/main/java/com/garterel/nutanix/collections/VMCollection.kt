@@ -13,7 +13,7 @@ import com.garterel.nutanix.CollectionMethods
 import com.garterel.nutanix.NutanixConstants
 import com.garterel.nutanix.definitions.CVMDefinition
 import com.garterel.nutanix.definitions.VMDefinition
-import com.garterel.nutanix.nutanix.com.google.gson.JsonObject
+import com.google.gson.JsonObject
 
 class VMCollection(val host:String,
                    val port: String,

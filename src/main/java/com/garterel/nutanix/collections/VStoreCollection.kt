@@ -8,8 +8,8 @@ import com.garterel.nutanix.CollectionMethods
 import com.garterel.nutanix.NutanixConstants
 import com.garterel.nutanix.RESTClient.Client
 import com.garterel.nutanix.definitions.VStoreDefinition
-import com.garterel.nutanix.nutanix.com.google.gson.Gson
-import com.garterel.nutanix.nutanix.com.google.gson.JsonArray
+import com.google.gson.Gson
+import com.google.gson.JsonArray
 
 /**
  * Builds vstore metrics and merges them into matching container resources instead of adding

@@ -9,8 +9,8 @@ import com.garterel.nutanix.CollectionMethods
 import com.garterel.nutanix.NutanixConstants
 import com.garterel.nutanix.RESTClient.Client
 import com.garterel.nutanix.definitions.VDiskDefinition
-import com.garterel.nutanix.nutanix.com.google.gson.Gson
-import com.garterel.nutanix.nutanix.com.google.gson.JsonArray
+import com.google.gson.Gson
+import com.google.gson.JsonArray
 
 /**
  * Unlike the vstore collection, this returns standalone resources rather than merging them into
