@@ -268,7 +268,7 @@ public class ExUnoMetric implements IMetric {
         // return may depend on the final type.
         this.exUnoDataType = ExUnoDataType.STRING;
 
-        setCategory(category);
+        this.category = (category == null) ? ExUnoCategory.UNCATEGORIZED : category;
         this.timestamp = (timestamp == null) ? new Date() : timestamp;
         // The caller's set is copied, not kept, so later changes to it do not reach this metric's
         // tags.

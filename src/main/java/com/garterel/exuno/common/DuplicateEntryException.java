@@ -1,0 +1,37 @@
+package com.garterel.exuno.common;
+
+/**
+ * Thrown when an entry is added under a type or name that is already taken.
+ */
+public class DuplicateEntryException extends ExUnoException {
+
+	private static final long serialVersionUID = 1L;
+
+	/**
+	 * Creates the exception with a message.
+	 *
+	 * @param message The description of the problem
+	 */
+	public DuplicateEntryException(String message) {
+		super(message);
+	}
+
+	/**
+	 * Creates the exception with a message and the exception that caused it.
+	 *
+	 * @param message The description of the problem
+	 * @param cause   The exception that caused this one
+	 */
+	public DuplicateEntryException(String message, Throwable cause) {
+		super(message, cause);
+	}
+
+	/**
+	 * Creates the exception from the exception that caused it.
+	 *
+	 * @param cause The exception that caused this one
+	 */
+	public DuplicateEntryException(Throwable cause) {
+		super(cause);
+	}
+}

@@ -1,0 +1,37 @@
+package com.garterel.exuno.common;
+
+/**
+ * Thrown when a resource is built without one of the key metrics its definition requires.
+ */
+public class KeyNotSpecifiedException extends ExUnoException {
+
+	private static final long serialVersionUID = 1L;
+
+	/**
+	 * Creates the exception with a message.
+	 *
+	 * @param message The description of the problem
+	 */
+	public KeyNotSpecifiedException(String message) {
+		super(message);
+	}
+
+	/**
+	 * Creates the exception with a message and the exception that caused it.
+	 *
+	 * @param message The description of the problem
+	 * @param cause   The exception that caused this one
+	 */
+	public KeyNotSpecifiedException(String message, Throwable cause) {
+		super(message, cause);
+	}
+
+	/**
+	 * Creates the exception from the exception that caused it.
+	 *
+	 * @param cause The exception that caused this one
+	 */
+	public KeyNotSpecifiedException(Throwable cause) {
+		super(cause);
+	}
+}
