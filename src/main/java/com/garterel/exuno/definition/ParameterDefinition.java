@@ -3,6 +3,7 @@ package com.garterel.exuno.definition;
 import com.garterel.exuno.common.ExUnoException;
 import com.garterel.exuno.common.ExUnoIndenter;
 import com.garterel.exuno.common.Nullable;
+import com.garterel.exuno.definition.IConnectionInfoDefinition.Operator;
 import com.garterel.exuno.logging.ExUnoLogger;
 import com.garterel.exuno.request.ConnectionInfo;
 import com.garterel.exuno.result.ExUnoTestResult;

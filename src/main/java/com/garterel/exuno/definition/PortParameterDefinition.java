@@ -59,7 +59,7 @@ public class PortParameterDefinition extends BoundedIntegerParameterDefinition {
         if(min < MIN_PORT || min > MAX_PORT) {
             throw new IllegalArgumentException("Valid ports are from "+MIN_PORT+" to "+MAX_PORT);
         }
-        this.min = min;
+        this.min = (long) min;
         // assertValidParameters runs after the field is already assigned, so an invalid
         // combination throws but leaves the new value set.
         return assertValidParameters();
@@ -79,7 +79,7 @@ public class PortParameterDefinition extends BoundedIntegerParameterDefinition {
         if(max < MIN_PORT || max > MAX_PORT) {
             throw new IllegalArgumentException("Valid ports are from "+MIN_PORT+" to "+MAX_PORT);
         }
-        this.max = max;
+        this.max = (long) max;
         return assertValidParameters();
     }
 

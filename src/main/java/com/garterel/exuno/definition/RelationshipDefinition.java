@@ -73,7 +73,7 @@ public class RelationshipDefinition implements IRelationshipDefinition {
                 return new ExUnoRelationship(type, resourceTwo, resourceOne);
             }
             else {
-                throw new InvalidValueException("Resource type '" + resourceTwoType + "' is not part of this relationship definition.");
+                throw new InvalidValueException("Resource type '" + resourceOneType + "' is not part of this relationship definition.");
             }
         }
 
