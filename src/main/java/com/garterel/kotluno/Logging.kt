@@ -11,3 +11,15 @@ fun logSuppressedException(message: String, cause: Throwable) {
   ExUnoLogger.warn("$message: ${cause.message}")
   ExUnoLogger.debug(message, cause)
 }
+
+/**
+ * Logs the text of [message] at debug level. Inline, so ExUnoLogger names the call site as the
+ * caller.
+ */
+inline fun debug(message: () -> String) = ExUnoLogger.debug(message())
+
+/**
+ * Logs the text of [message] as a warning. Inline, so ExUnoLogger names the call site as the
+ * caller.
+ */
+inline fun warn(message: () -> String) = ExUnoLogger.warn(message())

@@ -159,8 +159,7 @@ class CollectionResult : ExUnoCollectionResult {
 
     override fun removeResource(uniqueId: String): Boolean {
 
-        // Only the resource maps change here. Any relationships that refer to this ID stay in
-        // relationships and relationshipsById.
+        // The relationships that refer to this ID are removed with the resource.
         resourcesById.remove(uniqueId)?.let {
 
             val type = it.type
@@ -175,6 +174,7 @@ class CollectionResult : ExUnoCollectionResult {
                     resourcesByType.remove(type)
                 }
             }
+            removeRelationships(uniqueId)
 
             return true
         }

@@ -26,8 +26,8 @@ import com.garterel.exuno.result.IResourceEvent
  * @param collectedWhen If the Resource is only exported under certain conditions, add a user friendly description.
  */
 open class ResourceDefinition<out MetricDefinition: IMetricDefinition, out EventDefinition: IEventDefinition> (
-        override val type: String,
-        override val typeLabel: String,
+        private val type: String,
+        private val typeLabel: String,
         metricDefinitions: Iterable<MetricDefinition> = emptyList(),
         eventDefinitions: Iterable<EventDefinition> = emptyList(),
         collectedWhen: String? = null
@@ -47,6 +47,16 @@ open class ResourceDefinition<out MetricDefinition: IMetricDefinition, out Event
      * Describes a limitation that would cause an instance of this resource to not be exported
      */
     private val limitationNote: String? = collectedWhen?.let { "$typeLabel resources will only be collected when $it." }
+
+    /**
+     * The Resource Type
+     */
+    override fun getType(): String = type
+
+    /**
+     * The label for the Resource Type
+     */
+    override fun getTypeLabel(): String = typeLabel
 
     /**
      * A description of any limitation placed on the generation of a [ResourceDefinition]
