@@ -19,12 +19,12 @@ import com.garterel.nutanix.collections.StoragePoolsCollection
 import com.garterel.nutanix.collections.VMCollection
 import com.garterel.nutanix.collections.VStoreCollection
 import com.garterel.nutanix.collections.vDiskCollection
-import com.garterel.nutanix.nutanix.com.google.gson.Gson
-import com.garterel.nutanix.nutanix.com.google.gson.JsonArray
-import com.garterel.nutanix.nutanix.com.google.gson.JsonElement
-import com.garterel.nutanix.nutanix.com.google.gson.JsonObject
-import com.garterel.nutanix.nutanix.com.google.gson.JsonParseException
-import com.garterel.nutanix.nutanix.kotlin.text.Regex
+import com.google.gson.Gson
+import com.google.gson.JsonArray
+import com.google.gson.JsonElement
+import com.google.gson.JsonObject
+import com.google.gson.JsonParseException
+import kotlin.text.Regex
 
 class CollectionMethods : ICollectionMethods {
 
@@ -245,7 +245,7 @@ class CollectionMethods : ICollectionMethods {
         }
 
         private fun toCapitalCase(source:String): String {
-            return source.toLowerCase().split(' ').map{ it.capitalize() }.joinToString(" ")
+            return source.lowercase().split(' ').map{ it.capitalize() }.joinToString(" ")
         }
 
         private fun containsDigit(source:String): Boolean {

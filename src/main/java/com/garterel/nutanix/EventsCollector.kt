@@ -7,8 +7,8 @@ import com.garterel.exuno.result.ExUnoEvent
 import com.garterel.exuno.result.ExUnoResource
 import com.garterel.exuno.result.IResource
 import com.garterel.exuno.result.IResourceEvent
-import com.garterel.nutanix.nutanix.com.google.gson.JsonArray
-import com.garterel.nutanix.nutanix.com.google.gson.JsonObject
+import com.google.gson.JsonArray
+import com.google.gson.JsonObject
 import java.util.Date
 
 class EventsCollector
@@ -23,9 +23,9 @@ class EventsCollector
                 NutanixConstants.DISK_TYPE to "id",
                 NutanixConstants.HOST_TYPE to "uuid",
                 NutanixConstants.STORAGE_POOL_TYPE to "id",
-                NutanixConstants.VDISK_TYPE to "uuid",
+                NutanixConstants.VDISK_TYPE to "vdisk_uuid",
                 NutanixConstants.PRISM_CENTRAL_TYPE to "uuid",
-                NutanixConstants.VM_TYPE to "nutanix_guest_tools.vmId",
+                NutanixConstants.VM_TYPE to "nutanix_guest_tools.vm_id",
                 NutanixConstants.VSTORE_TYPE to "id")
 
         // Map object that translates severity type reported
@@ -397,22 +397,12 @@ class EventsCollector
                 try
                 {
                     // Get resource respective to each uuid and/or id reported by the event
-                    val foundResource: IResource? = try
-                    {
-                        // The uuid is tried first and the id second, because some resource types
-                        // are keyed by an "id" metric in nameToUuidMetric.
-                        resourcesByUuid[uuidString] ?: resourcesByUuid[idString]
-                    }
-                    catch (e: Exception)
-                    {
-                        if (typeString == "host")
-                            // For host entities, the service_vm_id index is the last resort. Any
-                            // entity that is still unmatched is skipped with continue and does not
-                            // end the loop.
-                            hostsByServiceVmId[idString] ?: continue
-                        else
-                            continue
-                    }
+                    // The uuid is tried first and the id second, because some resource types
+                    // are keyed by an "id" metric in nameToUuidMetric. For host entities, the
+                    // service_vm_id index is the last resort. Any entity that is still unmatched
+                    // is skipped with continue and does not end the loop.
+                    val foundResource: IResource = resourcesByUuid[uuidString] ?: resourcesByUuid[idString]
+                        ?: (if (typeString == "host") hostsByServiceVmId[idString] else null) ?: continue
                     // The cast requires every indexed resource to be an ExUnoResource. A failed
                     // cast is caught below and only that entity is skipped.
                     foundResourceList.add(foundResource as ExUnoResource)
@@ -514,14 +504,13 @@ class EventsCollector
         private fun createMessage(contextTypes: JsonArray, contextValues: JsonArray, message: String): String
         {
             ExUnoLogger.debug("Entering createMessage()")
-            // Builds a name-to-value table from the paired arrays. Both sides use toString of the
-            // JSON element, so string values keep their JSON quoting. contextValues must be at
+            // Builds a name-to-value table from the paired arrays. contextValues must be at
             // least as long as contextTypes.
             val variables = mutableMapOf<String, String>()
             for ((index, name) in contextTypes.withIndex())
             {
-                val key = name.toString()
-                val value = contextValues[index].toString()
+                val key = name.asString
+                val value = contextValues[index].asString
                 variables[key] = value
             }
 

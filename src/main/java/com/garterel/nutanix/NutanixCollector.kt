@@ -6,7 +6,7 @@ import com.garterel.exuno.common.ExUnoException
 import com.garterel.exuno.common.ExUnoTimer
 import com.garterel.exuno.common.InvalidValueException
 import com.garterel.exuno.definition.MetricDefinition
-import com.garterel.exuno.logging5000.ExUnoLogger
+import com.garterel.exuno.logging.ExUnoLogger
 import com.garterel.exuno.request.ConnectionInfo
 import com.garterel.exuno.result.ExUnoCollectionResult
 import com.garterel.exuno.result.ExUnoResource
@@ -19,8 +19,8 @@ import com.garterel.nutanix.collections.ClusterCollection
 import com.garterel.nutanix.collections.HostCollection
 import com.garterel.nutanix.collections.VMCollection
 import com.garterel.nutanix.collections.collectFaultToleranceComponents
-import com.garterel.nutanix.nutanix.com.google.gson.Gson
-import com.garterel.nutanix.nutanix.com.google.gson.JsonArray
+import com.google.gson.Gson
+import com.google.gson.JsonArray
 import com.garterel.reprlib.Repr
 import java.util.Date
 import java.util.concurrent.Callable
@@ -62,10 +62,12 @@ class NutanixCollector {
             val password = clientParams[3]
 
             val collectEvents = getCollectEvents(connectionInfo)
-            val maxEvents = getMaxEvents(connectionInfo)
-            val eventCutOff = getEventCutoffTime(connectionInfo)
+            // The event settings have no defaults when collect_events is "None", so they are read
+            // only when events are collected.
+            val maxEvents by lazy { getMaxEvents(connectionInfo) }
+            val eventCutOff by lazy { getEventCutoffTime(connectionInfo) }
             val promoteDisks = getPromoteDisks(connectionInfo)
-            val minimumEventSeverity = getMinimumEventSeverity(connectionInfo)
+            val minimumEventSeverity by lazy { getMinimumEventSeverity(connectionInfo) }
 
             //Kick off the collects
             val collects:Array<() -> Collection<ExUnoResource>> = arrayOf(
@@ -573,17 +575,17 @@ class NutanixCollector {
                     }
                 }
                 /* CLUSTER to FAULT TOLERANCE COMPONENT RELATIONSHIP */
-                ExUnoLogger.debug { "Creating ${Repr.repr(NutanixConstants.CLUSTER_TYPE)} → ${Repr.repr("fault_tolerance_component")} relationships" }
+                debug { "Creating ${Repr.repr(NutanixConstants.CLUSTER_TYPE)} → ${Repr.repr("fault_tolerance_component")} relationships" }
                 val clusterResources = collectionResult.getResourcesOfType(NutanixConstants.CLUSTER_TYPE)
                 // Normally one cluster is expected; with several, every fault tolerance component
                 // is linked to each cluster; with none, no links are made.
                 if(clusterResources.size != 1) {
-                    ExUnoLogger.warn { "Expected 1 resource of type ${Repr.repr(NutanixConstants.CLUSTER_TYPE)} but found ${clusterResources.size}. " +
+                    warn { "Expected 1 resource of type ${Repr.repr(NutanixConstants.CLUSTER_TYPE)} but found ${clusterResources.size}. " +
                             "Adding relationships to all clusters." }
                 }
 
                 val faultToleranceResources = collectionResult.getResourcesOfType("fault_tolerance_component")
-                ExUnoLogger.debug { "Relating ${Repr.repr(clusterResources, "resource")} of type ${Repr.repr(NutanixConstants.CLUSTER_TYPE)} to " +
+                debug { "Relating ${Repr.repr(clusterResources, "resource")} of type ${Repr.repr(NutanixConstants.CLUSTER_TYPE)} to " +
                         "${Repr.repr(faultToleranceResources, "resource")} of type ${Repr.repr("fault_tolerance_component")}" }
                 clusterResources.forEach {clusterResource ->
                     faultToleranceResources.forEach {faultToleranceResource ->

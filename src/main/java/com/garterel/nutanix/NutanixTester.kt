@@ -42,7 +42,7 @@ class NutanixTester {
             ExUnoTimer.captureTime("Test Connection")
             // Relies on positional order host, port, username, password; each is cast to String,
             // so a different order or type fails with a ClassCastException.
-            val clientParams: MutableList<Any> = CollectionMethods.getClientParams(connectionInfo = connectionInfo)
+            val clientParams: List<Any> = CollectionMethods.getClientParams(connectionInfo = connectionInfo)
             val host: String = clientParams[0] as String
             val port: String = clientParams[1] as String
             val username: String = clientParams[2] as String

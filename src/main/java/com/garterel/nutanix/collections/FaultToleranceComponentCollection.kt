@@ -4,15 +4,16 @@ import com.garterel.excavator.JsonException
 import com.garterel.excavator.cast
 import com.garterel.excavator.digElement
 import com.garterel.exuno.common.ExUnoException
-import com.garterel.exuno.logging5000.ExUnoLogger
+import com.garterel.exuno.logging.ExUnoLogger
 import com.garterel.exuno.result.ExUnoResource
 import com.garterel.kotluno.Timer
+import com.garterel.kotluno.debug
 import com.garterel.kotluno.logSuppressedException
 import com.garterel.nutanix.RESTClient.Client
 import com.garterel.nutanix.definitions.FaultToleranceComponentDefinition
-import com.garterel.nutanix.nutanix.com.google.gson.Gson
-import com.garterel.nutanix.nutanix.com.google.gson.JsonArray
-import com.garterel.nutanix.nutanix.com.google.gson.JsonObject
+import com.google.gson.Gson
+import com.google.gson.JsonArray
+import com.google.gson.JsonObject
 import com.garterel.reprlib.Repr
 
 fun collectFaultToleranceComponents(
@@ -62,10 +63,10 @@ fun collectFaultToleranceComponents(
             continue
         }
 
-        ExUnoLogger.debug { "Processing domain type ${Repr.repr(domainType)}" }
+        debug { "Processing domain type ${Repr.repr(domainType)}" }
 
         for ((componentType, componentData) in components.entrySet()) {
-            ExUnoLogger.debug { "Processing component type ${Repr.repr(componentType)}" }
+            debug { "Processing component type ${Repr.repr(componentType)}" }
             // Resource ids join domain and component type with a space, e.g. "NODE METADATA"; they
             // are unique only while each domain type appears once in the response.
             val resourceId = "$domainType $componentType"

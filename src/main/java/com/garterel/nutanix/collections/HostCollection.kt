@@ -11,7 +11,7 @@ import com.garterel.nutanix.AggregateHelper
 import com.garterel.nutanix.CollectionMethods
 import com.garterel.nutanix.NutanixConstants
 import com.garterel.nutanix.definitions.HostDefinition
-import com.garterel.nutanix.nutanix.com.google.gson.JsonObject
+import com.google.gson.JsonObject
 
 /**
  * Builds one host resource per element of the /v1/hosts response; a failure on one host or one
@@ -50,9 +50,7 @@ class HostCollection(val host: String, val port: String, val username: String, v
 
                 val key = CollectionMethods.getKeyMetric(hostKey, myData)
 
-                // toString() on a JsonElement keeps the JSON quotes, so the name is e.g. "node1"
-                // with quote marks included.
-                val hostResource = ExUnoResource(NutanixConstants.HOST_TYPE, NutanixConstants.HOST_LABEL,myData.get("name").toString(),key)
+                val hostResource = ExUnoResource(NutanixConstants.HOST_TYPE, NutanixConstants.HOST_LABEL,myData.get("name").asString,key)
 
                 for (definition in nonKeyDefinitions) {
                     try {

@@ -12,51 +12,51 @@ class StoragePoolsDefinition {
          * should stay free of per-request state.
          */
         val DEFINITION: ResourceDefinition = ResourceDefinition(
-            type = NutanixConstants.STORAGE_POOL_TYPE,
-            designation = NutanixConstants.STORAGE_POOL_LABEL
+            NutanixConstants.STORAGE_POOL_TYPE,
+            NutanixConstants.STORAGE_POOL_LABEL
         ).withMetricDefinitions(
             MetricDefinition(
-                key = "storage_pool_uuid",
-                name = "Storage Pool UUID"
+                "storage_pool_uuid",
+                "Storage Pool UUID"
             ).asKey().asString()
                 .withDescription("Storage Pool UUID"),
             MetricDefinition(
-                key = "cluster_uuid",
-                name = "Cluster UUID"
+                "cluster_uuid",
+                "Cluster UUID"
             ).asKey().asString()
                 .withDescription("Cluster UUID")
         ).withMetricDefinitions(
             MetricDefinition(
-                key = "disk_uuids",
-                name = "Disk UUIDs"
+                "disk_uuids",
+                "Disk UUIDs"
             ).asString()
                 .withDescription("Disk UUIDs"),
             MetricDefinition(
-                key = "name",
-                name = "Name"
+                "name",
+                "Name"
             ).asString()
                 .withDescription("Name"),
             MetricDefinition(
-                key = "ilm_down_migrate_threshold",
-                name = "ILM Down Migrate Threshold"
+                "ilm_down_migrate_threshold",
+                "ILM Down Migrate Threshold"
             ).asInteger().withUnits(ExUnoUnit.PERCENT)
                 .withDescription("ILM Down Migrate Threshold"),
 
             MetricDefinition(
-                key = "disks",
-                name = "Disks"
+                "disks",
+                "Disks"
             ).asString()
                 .withDescription("Disks"),
             MetricDefinition(
-                key = "reserved_capacity",
-                name = "Reserved Capacity"
+                "reserved_capacity",
+                "Reserved Capacity"
             ).asFloat().withUnits(ExUnoUnit.KIBIBYTES)
                 .withDescription("Reserved Capacity")
                 .withMetadata(NutanixConstants.NEEDS_TO_BE_CONVERTED_FROM_BYTES, "true"),
 
             MetricDefinition(
-                key = "storage_tier.ssd.capacity",
-                name = "SSD Capacity"
+                "storage_tier.ssd.capacity",
+                "SSD Capacity"
             ).asFloat().withUnits(ExUnoUnit.KIBIBYTES)
                 .withDescription("SSD Capacity")
                 .withMetadata(
@@ -66,8 +66,8 @@ class StoragePoolsDefinition {
                     )
                 ),
             MetricDefinition(
-                key = "storage.capacity",
-                name = "Capacity"
+                "storage.capacity",
+                "Capacity"
             ).asFloat().withUnits(ExUnoUnit.KIBIBYTES)
                 .withDescription("Capacity")
                 .withMetadata(
@@ -77,8 +77,8 @@ class StoragePoolsDefinition {
                     )
                 ),
             MetricDefinition(
-                key = "storage_tier.das-sata.capacity",
-                name = "DAS-SATA Capacity"
+                "storage_tier.das-sata.capacity",
+                "DAS-SATA Capacity"
             ).asFloat().withUnits(ExUnoUnit.KIBIBYTES)
                 .withDescription("DAS-SATA Capacity")
                 .withMetadata(
@@ -88,8 +88,8 @@ class StoragePoolsDefinition {
                     )
                 ),
             MetricDefinition(
-                key = "storage.usage",
-                name = "Usage"
+                "storage.usage",
+                "Usage"
             ).asFloat().withUnits(ExUnoUnit.KIBIBYTES)
                 .withDescription("Usage")
                 .withMetadata(
@@ -99,8 +99,8 @@ class StoragePoolsDefinition {
                     )
                 ),
             MetricDefinition(
-                key = "storage.unreserved_usage",
-                name = "Unreserved Usage"
+                "storage.unreserved_usage",
+                "Unreserved Usage"
             ).asFloat().withUnits(ExUnoUnit.KIBIBYTES)
                 .withDescription("Unreserved Usage")
                 .withMetadata(
@@ -110,8 +110,8 @@ class StoragePoolsDefinition {
                     )
                 ),
             MetricDefinition(
-                key = "storage.reserved_free",
-                name = "Reserved Free"
+                "storage.reserved_free",
+                "Reserved Free"
             ).asFloat().withUnits(ExUnoUnit.KIBIBYTES)
                 .withDescription("Reserved Free")
                 .withMetadata(
@@ -121,8 +121,8 @@ class StoragePoolsDefinition {
                     )
                 ),
             MetricDefinition(
-                key = "storage.free",
-                name = "Free"
+                "storage.free",
+                "Free"
             ).asFloat().withUnits(ExUnoUnit.KIBIBYTES)
                 .withDescription("Free")
                 .withMetadata(
@@ -132,8 +132,8 @@ class StoragePoolsDefinition {
                     )
                 ),
             MetricDefinition(
-                key = "storage.unreserved_capacity",
-                name = "Unreserved Capacity"
+                "storage.unreserved_capacity",
+                "Unreserved Capacity"
             ).asFloat().withUnits(ExUnoUnit.KIBIBYTES)
                 .withDescription("Unreserved Capacity")
                 .withMetadata(
@@ -143,8 +143,8 @@ class StoragePoolsDefinition {
                     )
                 ),
             MetricDefinition(
-                key = "storage.disk_physical_usage",
-                name = "Disk Physical Usage"
+                "storage.disk_physical_usage",
+                "Disk Physical Usage"
             ).asFloat().withUnits(ExUnoUnit.KIBIBYTES)
                 .withDescription("Disk Physical Usage")
                 .withMetadata(
@@ -154,8 +154,8 @@ class StoragePoolsDefinition {
                     )
                 ),
             MetricDefinition(
-                key = "storage_tier.ssd.usage",
-                name = "SSD Usage"
+                "storage_tier.ssd.usage",
+                "SSD Usage"
             ).asFloat().withUnits(ExUnoUnit.KIBIBYTES)
                 .withDescription("SSD Usage")
                 .withMetadata(
@@ -165,8 +165,8 @@ class StoragePoolsDefinition {
                     )
                 ),
             MetricDefinition(
-                key = "storage.container_reserved_free",
-                name = "Container Reserved Free"
+                "storage.container_reserved_free",
+                "Container Reserved Free"
             ).asFloat().withUnits(ExUnoUnit.KIBIBYTES)
                 .withDescription("Container Reserved Free")
                 .withMetadata(
@@ -176,8 +176,8 @@ class StoragePoolsDefinition {
                     )
                 ),
             MetricDefinition(
-                key = "storage.unreserved_free",
-                name = "Unreserved Free"
+                "storage.unreserved_free",
+                "Unreserved Free"
             ).asFloat().withUnits(ExUnoUnit.KIBIBYTES)
                 .withDescription("Unreserved Free")
                 .withMetadata(
@@ -187,8 +187,8 @@ class StoragePoolsDefinition {
                     )
                 ),
             MetricDefinition(
-                key = "storage.reserved_usage",
-                name = "Reserved Usage"
+                "storage.reserved_usage",
+                "Reserved Usage"
             ).asFloat().withUnits(ExUnoUnit.KIBIBYTES)
                 .withDescription("Reserved Usage")
                 .withMetadata(
@@ -198,8 +198,8 @@ class StoragePoolsDefinition {
                     )
                 ),
             MetricDefinition(
-                key = "storage.reserved_capacity",
-                name = "Reserved Capacity"
+                "storage.reserved_capacity",
+                "Reserved Capacity"
             ).asFloat().withUnits(ExUnoUnit.KIBIBYTES)
                 .withDescription("Reserved Capacity")
                 .withMetadata(
@@ -209,8 +209,8 @@ class StoragePoolsDefinition {
                     )
                 ),
             MetricDefinition(
-                key = "storage.logical_usage",
-                name = "Logical Usage"
+                "storage.logical_usage",
+                "Logical Usage"
             ).asFloat().withUnits(ExUnoUnit.KIBIBYTES)
                 .withDescription("Logical Usage")
                 .withMetadata(
@@ -221,8 +221,8 @@ class StoragePoolsDefinition {
                 ),
 
             MetricDefinition(
-                key = "storage_tier.das-sata.free",
-                name = "DAS-SATA Free"
+                "storage_tier.das-sata.free",
+                "DAS-SATA Free"
             ).asFloat().withUnits(ExUnoUnit.KIBIBYTES)
                 .withDescription("DAS-SATA Free")
                 .withMetadata(
@@ -232,8 +232,8 @@ class StoragePoolsDefinition {
                     )
                 ),
             MetricDefinition(
-                key = "storage_tier.das-sata.usage",
-                name = "DAS-SATA Usage"
+                "storage_tier.das-sata.usage",
+                "DAS-SATA Usage"
             ).asFloat().withUnits(ExUnoUnit.KIBIBYTES)
                 .withDescription("DAS-SATA Usage")
                 .withMetadata(
@@ -243,8 +243,8 @@ class StoragePoolsDefinition {
                     )
                 ),
             MetricDefinition(
-                key = "storage_tier.ssd.free",
-                name = "SSD Free"
+                "storage_tier.ssd.free",
+                "SSD Free"
             ).asFloat().withUnits(ExUnoUnit.KIBIBYTES)
                 .withDescription("SSD Free")
                 .withMetadata(
@@ -255,44 +255,44 @@ class StoragePoolsDefinition {
                 ),
 
             MetricDefinition(
-                key = "tierwise_free_capacity_map",
-                name = "Tierwise Free Capacity Map"
+                "tierwise_free_capacity_map",
+                "Tierwise Free Capacity Map"
             ).asString().withDescription("Tierwise Free Capacity Map"),
             MetricDefinition(
-                key = "capacity",
-                name = "Capacity"
+                "capacity",
+                "Capacity"
             ).asFloat().withUnits(ExUnoUnit.KIBIBYTES)
                 .withDescription("Capacity")
                 .withMetadata(NutanixConstants.NEEDS_TO_BE_CONVERTED_FROM_BYTES, "true"),
             MetricDefinition(
-                key = "marked_for_removal",
-                name = "Marked For Removal"
+                "marked_for_removal",
+                "Marked For Removal"
             ).asBoolean().withDescription("Marked For Removal"),
             MetricDefinition(
-                key = "id",
-                name = "ID"
+                "id",
+                "ID"
             ).asString().withDescription("ID"),
             MetricDefinition(
-                key = "controller_read_io_throughput",
-                name = "Controller Read IO Throughput"
+                "controller_read_io_throughput",
+                "Controller Read IO Throughput"
             ).asInteger().withUnits(ExUnoUnit.KBS_PER_SECOND)
                 .withDescription("Controller Read IO Throughput")
                 .withMetadata(NutanixConstants.stats, ""),
             MetricDefinition(
-                key = "hypervisor_total_read_io_time",
-                name = "Hypervisor Total Read IO Time"
+                "hypervisor_total_read_io_time",
+                "Hypervisor Total Read IO Time"
             ).asInteger().withUnits(ExUnoUnit.MICROSECONDS)
                 .withDescription("Hypervisor Total Read IO Time")
                 .withMetadata(NutanixConstants.stats, ""),
             MetricDefinition(
-                key = "controller_random_io_operations",
-                name = "Controller Random IO Operations"
+                "controller_random_io_operations",
+                "Controller Random IO Operations"
             ).asInteger().withUnits(ExUnoUnit.OPS)
                 .withDescription("Controller Random IO Operations")
                 .withMetadata(NutanixConstants.stats, ""),
             MetricDefinition(
-                key = "controller_total_transformed_usage",
-                name = "Controller Total Transformed Usage"
+                "controller_total_transformed_usage",
+                "Controller Total Transformed Usage"
             ).asFloat().withUnits(ExUnoUnit.KIBIBYTES)
                 .withDescription("Controller Total Transformed Usage")
                 .withMetadata(
@@ -302,199 +302,199 @@ class StoragePoolsDefinition {
                     )
                 ),
             MetricDefinition(
-                key = "controller_avg_io_latency",
-                name = "Controller Average IO Latency"
+                "controller_avg_io_latency",
+                "Controller Average IO Latency"
             ).asInteger().withUnits(ExUnoUnit.MICROSECONDS)
                 .withDescription("Controller Average IO Latency")
                 .withMetadata(NutanixConstants.stats, ""),
             MetricDefinition(
-                key = "hypervisor_io_operations",
-                name = "Hypervisor IO Operations"
+                "hypervisor_io_operations",
+                "Hypervisor IO Operations"
             ).asInteger().withUnits(ExUnoUnit.OPS)
                 .withDescription("Hypervisor IO Operations")
                 .withMetadata(NutanixConstants.stats, ""),
             MetricDefinition(
-                key = "total_seq_io_operations",
-                name = "Total Sequential IO Operations"
+                "total_seq_io_operations",
+                "Total Sequential IO Operations"
             ).asInteger().withUnits(ExUnoUnit.OPS)
                 .withDescription("Total Sequential IO Operations")
                 .withMetadata(NutanixConstants.stats, ""),
             MetricDefinition(
-                key = "total_io_size",
-                name = "Total IO Size"
+                "total_io_size",
+                "Total IO Size"
             ).asInteger().withUnits(ExUnoUnit.KBS)
                 .withDescription("Total IO Size")
                 .withMetadata(NutanixConstants.stats, ""),
             MetricDefinition(
-                key = "total_write_iops",
-                name = "Total Write IOPS"
+                "total_write_iops",
+                "Total Write IOPS"
             ).asInteger().withUnits(ExUnoUnit.OPS_PER_SECOND)
                 .withDescription("Total Write IOPS")
                 .withMetadata(NutanixConstants.stats, ""),
             MetricDefinition(
-                key = "hypervisor_read_io_throughput",
-                name = "Hypervisor Read IO Throughput"
+                "hypervisor_read_io_throughput",
+                "Hypervisor Read IO Throughput"
             ).asInteger().withUnits(ExUnoUnit.KBS_PER_SECOND)
                 .withDescription("Hypervisor Read IO Throughput")
                 .withMetadata(NutanixConstants.stats, ""),
             MetricDefinition(
-                key = "hypervisor_read_io_operations",
-                name = "Hypervisor Read IO Operations"
+                "hypervisor_read_io_operations",
+                "Hypervisor Read IO Operations"
             ).asInteger().withUnits(ExUnoUnit.OPS)
                 .withDescription("Hypervisor Read IO Operations")
                 .withMetadata(NutanixConstants.stats, ""),
             MetricDefinition(
-                key = "random_io_ratio",
-                name = "Random IO Operations"
+                "random_io_ratio",
+                "Random IO Operations"
             ).asInteger().withUnits(ExUnoUnit.PARTS_PER_MILLION)
                 .withDescription("Random IO Operations")
                 .withMetadata(NutanixConstants.stats, ""),
             MetricDefinition(
-                key = "controller_io_operations",
-                name = "Controller IO Operations"
+                "controller_io_operations",
+                "Controller IO Operations"
             ).asInteger().withUnits(ExUnoUnit.OPS)
                 .withDescription("Controller IO Operations")
                 .withMetadata(NutanixConstants.stats, ""),
             MetricDefinition(
-                key = "timespan",
-                name = "Timespan"
+                "timespan",
+                "Timespan"
             ).asInteger().withUnits(ExUnoUnit.MICROSECONDS)
                 .withDescription("Timespan").withMetadata(NutanixConstants.stats, ""),
             MetricDefinition(
-                key = "controller_write_io_ratio",
-                name = "Controller Write IO Operations"
+                "controller_write_io_ratio",
+                "Controller Write IO Operations"
             ).asInteger().withUnits(ExUnoUnit.PARTS_PER_MILLION)
                 .withDescription("Controller Write IO Operations")
                 .withMetadata(NutanixConstants.stats, ""),
             MetricDefinition(
-                key = "hypervisor_total_read_io_size",
-                name = "Hypervisor Total Read IO Size"
+                "hypervisor_total_read_io_size",
+                "Hypervisor Total Read IO Size"
             ).asInteger().withUnits(ExUnoUnit.KBS)
                 .withDescription("Hypervisor Total Read IO Size")
                 .withMetadata(NutanixConstants.stats, ""),
             MetricDefinition(
-                key = "hypervisor_avg_read_io_latency",
-                name = "Hypervisor Average Read IO Latency"
+                "hypervisor_avg_read_io_latency",
+                "Hypervisor Average Read IO Latency"
             ).asInteger().withUnits(ExUnoUnit.MICROSECONDS)
                 .withDescription("Hypervisor Average Read IO Latency")
                 .withMetadata(NutanixConstants.stats, ""),
             MetricDefinition(
-                key = "controller_total_read_io_size",
-                name = "Controller Total Read IO Size"
+                "controller_total_read_io_size",
+                "Controller Total Read IO Size"
             ).asInteger().withUnits(ExUnoUnit.KBS)
                 .withDescription("Controller Total Read IO Size")
                 .withMetadata(NutanixConstants.stats, ""),
             MetricDefinition(
-                key = "hypervisor_read_iops",
-                name = "Hypervisor Read IOPS"
+                "hypervisor_read_iops",
+                "Hypervisor Read IOPS"
             ).asInteger().withUnits(ExUnoUnit.OPS_PER_SECOND)
                 .withDescription("Hypervisor Read IOPS")
                 .withMetadata(NutanixConstants.stats, ""),
             MetricDefinition(
-                key = "total_read_io_size",
-                name = "Total Read IO Size"
+                "total_read_io_size",
+                "Total Read IO Size"
             ).asInteger().withUnits(ExUnoUnit.KBS)
                 .withDescription("Total Read IO Size")
                 .withMetadata(NutanixConstants.stats, ""),
             MetricDefinition(
-                key = "read_io_ratio",
-                name = "Read IO Operations"
+                "read_io_ratio",
+                "Read IO Operations"
             ).asInteger().withUnits(ExUnoUnit.PARTS_PER_MILLION)
                 .withDescription("Read IO Operations")
                 .withMetadata(NutanixConstants.stats, ""),
             MetricDefinition(
-                key = "total_read_io_operations",
-                name = "Total Read IO Operations"
+                "total_read_io_operations",
+                "Total Read IO Operations"
             ).asInteger().withUnits(ExUnoUnit.OPS)
                 .withDescription("Total Read IO Operations")
                 .withMetadata(NutanixConstants.stats, ""),
             MetricDefinition(
-                key = "controller_total_io_size",
-                name = "Controller Total IO Size"
+                "controller_total_io_size",
+                "Controller Total IO Size"
             ).asInteger().withUnits(ExUnoUnit.KBS)
                 .withDescription("Controller Total IO Size")
                 .withMetadata(NutanixConstants.stats, ""),
             MetricDefinition(
-                key = "avg_io_latency",
-                name = "Average IO Latency"
+                "avg_io_latency",
+                "Average IO Latency"
             ).asInteger().withUnits(ExUnoUnit.MICROSECONDS)
                 .withDescription("Average IO Latency")
                 .withMetadata(NutanixConstants.stats, ""),
             MetricDefinition(
-                key = "hypervisor_avg_write_io_latency",
-                name = "Hypervisor Average Write IO Latency"
+                "hypervisor_avg_write_io_latency",
+                "Hypervisor Average Write IO Latency"
             ).asInteger().withUnits(ExUnoUnit.MICROSECONDS)
                 .withDescription("Hypervisor Average Write IO Latency")
                 .withMetadata(NutanixConstants.stats, ""),
             MetricDefinition(
-                key = "total_random_io_operations",
-                name = "Total Random IO Operations"
+                "total_random_io_operations",
+                "Total Random IO Operations"
             ).asInteger().withUnits(ExUnoUnit.OPS)
                 .withDescription("Total Random IO Operations")
                 .withMetadata(NutanixConstants.stats, ""),
             MetricDefinition(
-                key = "controller_timespan",
-                name = "Controller Timespan"
+                "controller_timespan",
+                "Controller Timespan"
             ).asInteger().withUnits(ExUnoUnit.MICROSECONDS)
                 .withDescription("Controller Timespan")
                 .withMetadata(NutanixConstants.stats, ""),
             MetricDefinition(
-                key = "controller_read_iops",
-                name = "Controller Read IOPS"
+                "controller_read_iops",
+                "Controller Read IOPS"
             ).asInteger().withUnits(ExUnoUnit.OPS_PER_SECOND)
                 .withDescription("Controller Read IOPS")
                 .withMetadata(NutanixConstants.stats, ""),
             MetricDefinition(
-                key = "hypervisor_avg_io_latency",
-                name = "Hypervisor Average IO Latency"
+                "hypervisor_avg_io_latency",
+                "Hypervisor Average IO Latency"
             ).asInteger().withUnits(ExUnoUnit.MICROSECONDS)
                 .withDescription("Hypervisor Average IO Latency")
                 .withMetadata(NutanixConstants.stats, ""),
             MetricDefinition(
-                key = "total_read_iops",
-                name = "Total Read IOPS"
+                "total_read_iops",
+                "Total Read IOPS"
             ).asInteger().withUnits(ExUnoUnit.OPS_PER_SECOND)
                 .withDescription("Total Read IOPS")
                 .withMetadata(NutanixConstants.stats, ""),
             MetricDefinition(
-                key = "controller_read_io_operations",
-                name = "Controller Read IO Operations"
+                "controller_read_io_operations",
+                "Controller Read IO Operations"
             ).asInteger().withUnits(ExUnoUnit.OPS)
                 .withDescription("Controller Read IO Operations")
                 .withMetadata(NutanixConstants.stats, ""),
             MetricDefinition(
-                key = "controller_total_read_io_time",
-                name = "Controller Total Read IO Time"
+                "controller_total_read_io_time",
+                "Controller Total Read IO Time"
             ).asInteger().withUnits(ExUnoUnit.MICROSECONDS)
                 .withDescription("Controller Total Read IO Time")
                 .withMetadata(NutanixConstants.stats, ""),
             MetricDefinition(
-                key = "controller_read_io_ratio",
-                name = "Controller Read IO Operations"
+                "controller_read_io_ratio",
+                "Controller Read IO Operations"
             ).asInteger().withUnits(ExUnoUnit.PARTS_PER_MILLION)
                 .withDescription("Controller Read IO Operations")
                 .withMetadata(NutanixConstants.stats, ""),
             MetricDefinition(
-                key = "hypervisor_timespan",
-                name = "Hypervisor Timespan"
+                "hypervisor_timespan",
+                "Hypervisor Timespan"
             ).asInteger().withUnits(ExUnoUnit.MICROSECONDS)
                 .withDescription("Hypervisor Timespan")
                 .withMetadata(NutanixConstants.stats, ""),
             MetricDefinition(
-                key = "total_io_operations",
-                name = "Total IO Operations"
+                "total_io_operations",
+                "Total IO Operations"
             ).asInteger().withUnits(ExUnoUnit.OPS)
                 .withDescription("Total IO Operations")
                 .withMetadata(NutanixConstants.stats, ""),
             MetricDefinition(
-                key = "seq_io_ratio",
-                name = "Sequential IO Operations"
+                "seq_io_ratio",
+                "Sequential IO Operations"
             ).asInteger().withUnits(ExUnoUnit.PARTS_PER_MILLION)
                 .withDescription("Sequential IO Operations")
                 .withMetadata(NutanixConstants.stats, ""),
             MetricDefinition(
-                key = "total_transformed_usage",
-                name = "Total Transformed Usage"
+                "total_transformed_usage",
+                "Total Transformed Usage"
             ).asFloat().withUnits(ExUnoUnit.KIBIBYTES)
                 .withDescription("Total Transformed Usage")
                 .withMetadata(
@@ -504,103 +504,103 @@ class StoragePoolsDefinition {
                     )
                 ),
             MetricDefinition(
-                key = "hypervisor_write_io_throughput",
-                name = "Hypervisor Write IO Throughput"
+                "hypervisor_write_io_throughput",
+                "Hypervisor Write IO Throughput"
             ).asInteger().withUnits(ExUnoUnit.KBS_PER_SECOND)
                 .withDescription("Hypervisor Write IO Throughput")
                 .withMetadata(NutanixConstants.stats, ""),
             MetricDefinition(
-                key = "controller_avg_read_io_latency",
-                name = "Controller Average Read IO Latency"
+                "controller_avg_read_io_latency",
+                "Controller Average Read IO Latency"
             ).asInteger().withUnits(ExUnoUnit.MICROSECONDS)
                 .withDescription("Controller Average Read IO Latency")
                 .withMetadata(NutanixConstants.stats, ""),
             MetricDefinition(
-                key = "total_write_io_operations",
-                name = "Total Write IO Operations"
+                "total_write_io_operations",
+                "Total Write IO Operations"
             ).asInteger().withDescription("Total Write IO Operations").withUnits(ExUnoUnit.OPS)
                 .withMetadata(NutanixConstants.stats, ""),
             MetricDefinition(
-                key = "controller_write_iops",
-                name = "Controller Write IOPS"
+                "controller_write_iops",
+                "Controller Write IOPS"
             ).asInteger().withUnits(ExUnoUnit.OPS_PER_SECOND)
                 .withDescription("Controller Write IOPS")
                 .withMetadata(NutanixConstants.stats, ""),
             MetricDefinition(
-                key = "total_read_io_throughput",
-                name = "Total Read IO Throughput"
+                "total_read_io_throughput",
+                "Total Read IO Throughput"
             ).asInteger().withUnits(ExUnoUnit.KBS_PER_SECOND)
                 .withDescription("Total Read IO Throughput")
                 .withMetadata(NutanixConstants.stats, ""),
             MetricDefinition(
-                key = "hypervisor_total_io_time",
-                name = "Hypervisor Total IO Time"
+                "hypervisor_total_io_time",
+                "Hypervisor Total IO Time"
             ).asInteger().withUnits(ExUnoUnit.MICROSECONDS)
                 .withDescription("Hypervisor Total IO Time")
                 .withMetadata(NutanixConstants.stats, ""),
             MetricDefinition(
-                key = "write_io_ratio",
-                name = "Write IO Operations"
+                "write_io_ratio",
+                "Write IO Operations"
             ).asInteger().withUnits(ExUnoUnit.PARTS_PER_MILLION)
                 .withDescription("Write IO Operations")
                 .withMetadata(NutanixConstants.stats, ""),
             MetricDefinition(
-                key = "controller_avg_write_io_size",
-                name = "Controller Average Write IO Size"
+                "controller_avg_write_io_size",
+                "Controller Average Write IO Size"
             ).asInteger().withUnits(ExUnoUnit.KBS)
                 .withDescription("Controller Average Write IO Size")
                 .withMetadata(NutanixConstants.stats, ""),
             MetricDefinition(
-                key = "controller_avg_read_io_size",
-                name = "Controller Average Read IO Size"
+                "controller_avg_read_io_size",
+                "Controller Average Read IO Size"
             ).asInteger().withUnits(ExUnoUnit.KBS)
                 .withDescription("Controller Average Read IO Size")
                 .withMetadata(NutanixConstants.stats, ""),
             MetricDefinition(
-                key = "controller_iops",
-                name = "Controller IOPS"
+                "controller_iops",
+                "Controller IOPS"
             ).asInteger().withUnits(ExUnoUnit.OPS_PER_SECOND)
                 .withDescription("Controller IOPS")
                 .withMetadata(NutanixConstants.stats, ""),
             MetricDefinition(
-                key = "hypervisor_io_throughput",
-                name = "Hypervisor IO Throughput"
+                "hypervisor_io_throughput",
+                "Hypervisor IO Throughput"
             ).asInteger().withUnits(ExUnoUnit.KBS_PER_SECOND)
                 .withDescription("Hypervisor IO Throughput")
                 .withMetadata(NutanixConstants.stats, ""),
             MetricDefinition(
-                key = "hypervisor_total_io_size",
-                name = "Hypervisor Total IO Size"
+                "hypervisor_total_io_size",
+                "Hypervisor Total IO Size"
             ).asInteger().withUnits(ExUnoUnit.KBS)
                 .withDescription("Hypervisor Total IO Size")
                 .withMetadata(NutanixConstants.stats, ""),
             MetricDefinition(
-                key = "total_io_throughput",
-                name = "Total IO Throughput"
+                "total_io_throughput",
+                "Total IO Throughput"
             ).asInteger().withUnits(ExUnoUnit.KBS_PER_SECOND)
                 .withDescription("Total IO Throughput")
                 .withMetadata(NutanixConstants.stats, ""),
             MetricDefinition(
-                key = "total_iops",
-                name = "Total IOPS"
+                "total_iops",
+                "Total IOPS"
             ).asInteger().withUnits(ExUnoUnit.OPS_PER_SECOND)
                 .withDescription("Total IOPS")
                 .withMetadata(NutanixConstants.stats, ""),
             MetricDefinition(
-                key = "avg_read_io_latency",
-                name = "Average Read IO Latency"
+                "avg_read_io_latency",
+                "Average Read IO Latency"
             ).asInteger().withUnits(ExUnoUnit.MICROSECONDS)
                 .withDescription("Average Read IO Latency")
                 .withMetadata(NutanixConstants.stats, ""),
             MetricDefinition(
-                key = "total_write_io_throughput",
-                name = "Total Write IO Throughput"
+                "total_write_io_throughput",
+                "Total Write IO Throughput"
             ).asInteger().withUnits(ExUnoUnit.KBS_PER_SECOND)
                 .withDescription("Total Write IO Throughput")
                 .withMetadata(NutanixConstants.stats, ""),
             MetricDefinition(
-                key = "total_untransformed_usage",
-                name = "Total Untransformed Usage"
+                "total_untransformed_usage",
+                "Total Untransformed Usage"
             ).asFloat().withUnits(ExUnoUnit.KIBIBYTES)
                 .withDescription("Total Untransformed Usage")
                 .withMetadata(
@@ -610,93 +610,93 @@ class StoragePoolsDefinition {
                     )
                 ),
             MetricDefinition(
-                key = "total_read_io_time",
-                name = "Total Read IO Time"
+                "total_read_io_time",
+                "Total Read IO Time"
             ).asInteger().withUnits(ExUnoUnit.MICROSECONDS)
                 .withDescription("Total Read IO Time")
                 .withMetadata(NutanixConstants.stats, ""),
             MetricDefinition(
-                key = "controller_write_io_throughput",
-                name = "Controller Write IO Throughput"
+                "controller_write_io_throughput",
+                "Controller Write IO Throughput"
             ).asInteger().withUnits(ExUnoUnit.KBS_PER_SECOND)
                 .withDescription("Controller Write IO Throughput")
                 .withMetadata(NutanixConstants.stats, ""),
             MetricDefinition(
-                key = "controller_seq_io_ratio",
-                name = "Controller Sequential IO Operations"
+                "controller_seq_io_ratio",
+                "Controller Sequential IO Operations"
             ).asInteger().withUnits(ExUnoUnit.PARTS_PER_MILLION)
                 .withDescription("Controller Sequential IO Operations")
                 .withMetadata(NutanixConstants.stats, ""),
             MetricDefinition(
-                key = "controller_seq_io_operations",
-                name = "Controller Sequential IO Operations"
+                "controller_seq_io_operations",
+                "Controller Sequential IO Operations"
             ).asInteger().withUnits(ExUnoUnit.OPS)
                 .withDescription("Controller Sequential IO Operations")
                 .withMetadata(NutanixConstants.stats, ""),
             MetricDefinition(
-                key = "avg_write_io_latency",
-                name = "Average Write IO Latency"
+                "avg_write_io_latency",
+                "Average Write IO Latency"
             ).asInteger().withUnits(ExUnoUnit.MICROSECONDS)
                 .withDescription("Average Write IO Latency")
                 .withMetadata(NutanixConstants.stats, ""),
             MetricDefinition(
-                key = "hypervisor_write_io_operations",
-                name = "Hypervisor Write IO Operations"
+                "hypervisor_write_io_operations",
+                "Hypervisor Write IO Operations"
             ).asInteger().withUnits(ExUnoUnit.OPS)
                 .withDescription("Hypervisor Write IO Operations")
                 .withMetadata(NutanixConstants.stats, ""),
             MetricDefinition(
-                key = "controller_write_io_operations",
-                name = "Controller Write IO Operations"
+                "controller_write_io_operations",
+                "Controller Write IO Operations"
             ).asInteger().withUnits(ExUnoUnit.OPS)
                 .withDescription("Controller Write IO Operations")
                 .withMetadata(NutanixConstants.stats, ""),
             MetricDefinition(
-                key = "controller_random_io_ratio",
-                name = "Controller Random IO Operations"
+                "controller_random_io_ratio",
+                "Controller Random IO Operations"
             ).asInteger().withUnits(ExUnoUnit.PARTS_PER_MILLION)
                 .withDescription("Controller Random IO Operations")
                 .withMetadata(NutanixConstants.stats, ""),
             MetricDefinition(
-                key = "hypervisor_write_iops",
-                name = "Hypervisor Write IOPS"
+                "hypervisor_write_iops",
+                "Hypervisor Write IOPS"
             ).asInteger().withUnits(ExUnoUnit.OPS_PER_SECOND)
                 .withDescription("Hypervisor Write IOPS")
                 .withMetadata(NutanixConstants.stats, ""),
             MetricDefinition(
-                key = "controller_total_io_time",
-                name = "Controller Total IO Time"
+                "controller_total_io_time",
+                "Controller Total IO Time"
             ).asInteger().withUnits(ExUnoUnit.MICROSECONDS)
                 .withDescription("Controller Total IO Time")
                 .withMetadata(NutanixConstants.stats, ""),
             MetricDefinition(
-                key = "controller_io_throughput",
-                name = "Controller IO Throughput"
+                "controller_io_throughput",
+                "Controller IO Throughput"
             ).asInteger().withUnits(ExUnoUnit.KBS_PER_SECOND)
                 .withDescription("Controller IO Throughput")
                 .withMetadata(NutanixConstants.stats, ""),
             MetricDefinition(
-                key = "total_io_time",
-                name = "Total IO Time"
+                "total_io_time",
+                "Total IO Time"
             ).asInteger().withUnits(ExUnoUnit.MICROSECONDS)
                 .withDescription("Total IO Time")
                 .withMetadata(NutanixConstants.stats, ""),
             MetricDefinition(
-                key = "controller_avg_write_io_latency",
-                name = "Controller Average Write IO Latency"
+                "controller_avg_write_io_latency",
+                "Controller Average Write IO Latency"
             ).asInteger().withUnits(ExUnoUnit.MICROSECONDS)
                 .withDescription("Controller Average Write IO Latency")
                 .withMetadata(NutanixConstants.stats, ""),
             MetricDefinition(
-                key = "hypervisor_iops",
-                name = "Hypervisor IOPS"
+                "hypervisor_iops",
+                "Hypervisor IOPS"
             ).asInteger()
                 .withDescription("Hypervisor IOPS")
                 .withUnits(ExUnoUnit.OPS_PER_SECOND)
                 .withMetadata(NutanixConstants.stats, ""),
             MetricDefinition(
-                key = "disk_count",
-                name = "Disk Count"
+                "disk_count",
+                "Disk Count"
             ).asInteger().withUnits(ExUnoUnit.UNITLESS)
                 .withDescription("Number of disks for the storage pool.")
                 .withMetadata("metric_type", "calculated")
