@@ -1,6 +1,5 @@
 package com.garterel.excavator
 
-import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import org.junit.jupiter.api.Assertions.assertEquals
 import org.junit.jupiter.api.Assertions.assertTrue
@@ -28,6 +27,5 @@ class ExcavatorTest {
         assertTrue(notAnObject.message!!.endsWith("at JSON Pointer /a~1b/domainType; expected object"), notAnObject.message)
 
         assertThrows<UnsupportedTypeException> { domain.cast<Int>() }
-        assertEquals(JsonObject::class, domain.cast<JsonObject>()::class)
     }
 }

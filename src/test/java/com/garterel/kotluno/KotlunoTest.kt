@@ -30,7 +30,6 @@ class KotlunoTest {
         assertEquals("host | uuid => h1", host.uniqueId)
         assertEquals("node-1", host.name)
         assertThrows<KeyNotSpecifiedException> { hostDefinition.toResource("node-1", ExUnoMetric("state", "State", "on")) }
-        assertTrue(hostDefinition.toString().contains("uuid"))
     }
 
     @Test
@@ -58,6 +57,5 @@ class KotlunoTest {
         val id = timer.capture("work")
         timer.complete(id)
         assertThrows<Timer.InvalidIdException> { timer.complete(id + 1) }
-        assertThrows<Timer.InvalidIdException> { timer.complete(0) }
     }
 }

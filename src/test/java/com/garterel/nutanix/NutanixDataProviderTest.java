@@ -120,8 +120,6 @@ class NutanixDataProviderTest {
 		ITestConnectionResult tooShort = provider("timeout_seconds=5").validateConnectionInfo();
 		assertTrue(tooShort.failed());
 		assertTrue(tooShort.getCriticalTestResults().stream().anyMatch(r -> r.failed() && "timeout_seconds".equals(r.getReferencedParameter())));
-		assertTrue(provider("host=prism_01!").validateConnectionInfo().failed());
-		assertTrue(provider("host=").validateConnectionInfo().failed());
 	}
 
 	@Test

@@ -20,6 +20,7 @@ import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.function.Predicate;
 
 /**
  * ExUno implementation of a Resource definition. Use this class to generate {@link ExUnoResource ExUnoResources}
@@ -241,53 +242,36 @@ public class ResourceDefinition implements IResourceDefinition {
 
     @Override
     public ArrayList<IMetricDefinition> getKeyDefinitions() {
-        ArrayList<IMetricDefinition> result = new ArrayList<IMetricDefinition>();
-        for (IMetricDefinition metricDefinition : metricDefinitions.values()) {
-            if (metricDefinition.isKey()) {
-                result.add(metricDefinition);
-            }
-        }
-        return result;
+        return filterMetricDefinitions(IMetricDefinition::isKey);
     }
 
     @Override
     public ArrayList<IMetricDefinition> getPropertyDefinitions() {
-        ArrayList<IMetricDefinition> result = new ArrayList<IMetricDefinition>();
-        for (IMetricDefinition metricDefinition : metricDefinitions.values()) {
-            if (metricDefinition.isProperty()) {
-                result.add(metricDefinition);
-            }
-        }
-        return result;
+        return filterMetricDefinitions(IMetricDefinition::isProperty);
     }
 
     @Override
     public ArrayList<IMetricDefinition> getNonKeyDefinitions() {
-        ArrayList<IMetricDefinition> result = new ArrayList<IMetricDefinition>();
-        for (IMetricDefinition metricDefinition : metricDefinitions.values()) {
-            if (!metricDefinition.isKey()) {
-                result.add(metricDefinition);
-            }
-        }
-        return result;
+        return filterMetricDefinitions(definition -> !definition.isKey());
     }
 
     @Override
     public ArrayList<IMetricDefinition> getNonKeyPropertyDefinitions() {
-        ArrayList<IMetricDefinition> result = new ArrayList<IMetricDefinition>();
-        for (IMetricDefinition metricDefinition : metricDefinitions.values()) {
-            if (metricDefinition.isProperty() && !metricDefinition.isKey()) {
-                result.add(metricDefinition);
-            }
-        }
-        return result;
+        return filterMetricDefinitions(definition -> definition.isProperty() && !definition.isKey());
     }
 
     @Override
     public ArrayList<IMetricDefinition> getNonPropertyDefinitions() {
+        return filterMetricDefinitions(definition -> !definition.isProperty());
+    }
+
+    /**
+     * Returns a new list of the metric definitions that match, in the order they were added.
+     */
+    private ArrayList<IMetricDefinition> filterMetricDefinitions(Predicate<IMetricDefinition> condition) {
         ArrayList<IMetricDefinition> result = new ArrayList<IMetricDefinition>();
         for (IMetricDefinition metricDefinition : metricDefinitions.values()) {
-            if (!metricDefinition.isProperty()) {
+            if (condition.test(metricDefinition)) {
                 result.add(metricDefinition);
             }
         }

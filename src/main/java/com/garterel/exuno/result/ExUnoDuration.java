@@ -13,6 +13,9 @@ public class ExUnoDuration {
     private Date startTime;
     private Date endTime;
 
+    /**
+     * A duration from startTime to endTime.
+     */
     public ExUnoDuration(String label, Date startTime, Date endTime) {
         this.label = label;
         this.startTime = startTime;
@@ -33,22 +36,37 @@ public class ExUnoDuration {
         this("", startTime);
     }
 
+    /**
+     * @return the label of the duration
+     */
     public String getLabel() {
         return label;
     }
 
+    /**
+     * @return when the duration started
+     */
     public Date getStartTime() {
         return startTime;
     }
 
+    /**
+     * @return when the duration ended
+     */
     public Date getEndTime() {
         return endTime;
     }
 
+    /**
+     * @return the length in milliseconds
+     */
     public long getMilliseconds() {
         return endTime.getTime() - startTime.getTime();
     }
 
+    /**
+     * @return the length in seconds
+     */
     public double getSeconds() {
         return getMilliseconds() / 1000.0;
     }

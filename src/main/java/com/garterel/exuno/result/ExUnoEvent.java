@@ -56,34 +56,42 @@ public class ExUnoEvent implements IResourceEvent {
         }
     }
 
+    @Override
     public String getType() {
         return type;
     }
 
+    @Override
     public String getTypeLabel() {
         return typeLabel;
     }
 
+    @Override
     public String getMessage() {
         return message;
     }
 
+    @Override
     public String getRecommendation() {
         return recommendation;
     }
 
+    @Override
     public Severity getSeverity() {
         return severity;
     }
 
+    @Override
     public Date getTimestamp() {
         return timestamp;
     }
 
+    @Override
     public String toString() {
         return toString(0);
     }
 
+    @Override
     public String toString(int spaces) {
         String indent = ExUnoIndenter.getIndent(spaces);
 
@@ -102,6 +110,7 @@ public class ExUnoEvent implements IResourceEvent {
      * Timestamps are not compared, as with metrics, so the same event recorded at another time
      * counts as equal.
      */
+    @Override
     public boolean equals(IResourceEvent other) {
         ExUnoLogger.trace("Comparing ResourceEvents");
 

@@ -40,6 +40,9 @@ public class ExUnoRelationship implements IRelationship {
                 resourceTwo, type == Type.PARENT_CHILD ? Role.CHILD : Role.COMPANION);
     }
 
+    /**
+     * Copies another relationship.
+     */
     public ExUnoRelationship(IRelationship relationship) {
         if (relationship == null) {
             throw new IllegalArgumentException("Constructor must not include any null parameters.");
@@ -51,30 +54,37 @@ public class ExUnoRelationship implements IRelationship {
         this.resourceTwoRole = relationship.getResourceTwoRole();
     }
 
+    @Override
     public Type getType() {
         return type;
     }
 
+    @Override
     public String getResourceOneId() {
         return resourceOneId;
     }
 
+    @Override
     public String getResourceTwoId() {
         return resourceTwoId;
     }
 
+    @Override
     public Role getResourceOneRole() {
         return resourceOneRole;
     }
 
+    @Override
     public Role getResourceTwoRole() {
         return resourceTwoRole;
     }
 
+    @Override
     public String toString() {
         return toString(0);
     }
 
+    @Override
     public String toString(int spaces) {
         String indent = ExUnoIndenter.getIndent(spaces);
 
@@ -90,6 +100,7 @@ public class ExUnoRelationship implements IRelationship {
      * The order of the two sides does not matter, since ExUnoCollectionResult finds a
      * relationship by its ids in either order; each id must still have the same role.
      */
+    @Override
     public boolean equals(IRelationship other) {
         ExUnoLogger.trace("Comparing Relationships");
 

@@ -37,30 +37,51 @@ public class ExUnoResource implements IResource {
     private LinkedHashMap<String, IMetric> metrics = new LinkedHashMap<>();
     private ArrayList<IResourceEvent> events = new ArrayList<>();
 
+    /**
+     * Creates a resource with no name, metrics or events.
+     */
     public ExUnoResource(String type, String typeLabel) {
         this(type, typeLabel, null, null, null);
     }
 
+    /**
+     * Creates a resource with the given metrics.
+     */
     public ExUnoResource(String type, String typeLabel, Collection<? extends IMetric> metrics) {
         this(type, typeLabel, null, metrics, null);
     }
 
+    /**
+     * Creates a resource with the given events.
+     */
     public ExUnoResource(String type, String typeLabel, List<? extends IResourceEvent> events) {
         this(type, typeLabel, null, null, events);
     }
 
+    /**
+     * Creates a resource with the given metrics and events.
+     */
     public ExUnoResource(String type, String typeLabel, Collection<? extends IMetric> metrics, Collection<? extends IResourceEvent> events) {
         this(type, typeLabel, null, metrics, events);
     }
 
+    /**
+     * Creates a named resource.
+     */
     public ExUnoResource(String type, String typeLabel, String name) {
         this(type, typeLabel, name, null, null);
     }
 
+    /**
+     * Creates a named resource with the given metrics.
+     */
     public ExUnoResource(String type, String typeLabel, String name, Collection<? extends IMetric> metrics) {
         this(type, typeLabel, name, metrics, null);
     }
 
+    /**
+     * Creates a named resource with the given events.
+     */
     public ExUnoResource(String type, String typeLabel, String name, List<? extends IResourceEvent> events) {
         this(type, typeLabel, name, null, events);
     }
@@ -100,6 +121,7 @@ public class ExUnoResource implements IResource {
         }
     }
 
+    @Override
     public String getUniqueId() {
         ResourceIdBuilder idBuilder = new ResourceIdBuilder(type);
         for (IMetric metric : metrics.values()) {
@@ -110,34 +132,41 @@ public class ExUnoResource implements IResource {
         return idBuilder.build();
     }
 
+    @Override
     public String getType() {
         return type;
     }
 
+    @Override
     public String getTypeLabel() {
         return typeLabel;
     }
 
+    @Override
     public String getName() {
         return (name == null) ? getUniqueId() : name;
     }
 
+    @Override
     public boolean hasMetric(String type) {
         return metrics.containsKey(type);
     }
 
     @Nullable
+    @Override
     public IMetric getMetric(String type) {
         return metrics.get(type);
     }
 
     @Nullable
+    @Override
     public String getMetricStringValue(String type) {
         IMetric metric = metrics.get(type);
         return (metric == null) ? null : metric.getStringValue();
     }
 
     @Nullable
+    @Override
     public Number getMetricNumberValue(String type) {
         IMetric metric = metrics.get(type);
         return (metric == null) ? null : metric.getNumberValue();
@@ -147,14 +176,17 @@ public class ExUnoResource implements IResource {
      * Returns a fresh list on each call, so callers may add to it, or add metrics to this resource
      * while iterating it.
      */
+    @Override
     public ArrayList<IMetric> getMetrics() {
         return new ArrayList<>(metrics.values());
     }
 
+    @Override
     public ArrayList<IResourceEvent> getEvents() {
         return new ArrayList<>(events);
     }
 
+    @Override
     public boolean hasEvent(IResourceEvent event) {
         for (IResourceEvent ownEvent : events) {
             if (ownEvent.equals(event)) {
@@ -171,20 +203,32 @@ public class ExUnoResource implements IResource {
         metrics.put(metric.getType(), metric);
     }
 
+    /**
+     * Adds each metric; a metric replaces any of the same type.
+     */
     public void addMetrics(Collection<? extends IMetric> metrics) {
         for (IMetric metric : metrics) {
             addMetric(metric);
         }
     }
 
+    /**
+     * Removes the metric of the given type, if there is one.
+     */
     public void removeMetric(String type) {
         metrics.remove(type);
     }
 
+    /**
+     * Adds an event.
+     */
     public void addEvent(IResourceEvent event) {
         events.add(event);
     }
 
+    /**
+     * Adds the events.
+     */
     public void addEvents(Collection<? extends IResourceEvent> events) {
         this.events.addAll(events);
     }
@@ -201,10 +245,12 @@ public class ExUnoResource implements IResource {
         }
     }
 
+    @Override
     public String toString() {
         return toString(0);
     }
 
+    @Override
     public String toString(int spaces) {
         String indent = ExUnoIndenter.getIndent(spaces);
 
@@ -244,6 +290,7 @@ public class ExUnoResource implements IResource {
      * Compares type, unique id, type label, name, the metrics by type and content, and the events
      * in both directions. Differ.logDifference(IResource, IResource) mirrors this.
      */
+    @Override
     public boolean equals(IResource other) {
         ExUnoLogger.trace("Comparing Resource '", getUniqueId(), "' to: ", other.getUniqueId());
 

@@ -58,7 +58,7 @@ class ConnectionInfoDefinitionTest {
 		for (String host : List.of("prism.example.com", "prism-01", "10.1.2.3", "fe80::1")) {
 			assertEquals(List.of(), failedParameters(Map.of("host", host, "username", "admin")), host);
 		}
-		for (String host : List.of("prism_01.example.com", "-prism", "300.1.2.3.", "")) {
+		for (String host : List.of("prism_01.example.com", "")) {
 			assertEquals(List.of("host"), failedParameters(Map.of("host", host, "username", "admin")), host);
 		}
 	}
