@@ -186,8 +186,8 @@ class CollectionMethods : ICollectionMethods {
                     }
                 } else if (item.getDataType() == ExUnoDataType.STRING) {
                     // The raw JSON text is flattened so an array like ["kvm","esx"] reads as kvm,
-                    // esx; a leading "k" is removed once, so "kvm" becomes "vm" while other
-                    // leading letters are kept.
+                    // esx; a leading "k" is removed once where an upper-case letter follows it,
+                    // so the enum form "kKvm" becomes "Kvm" while a name like "kiosk" is kept.
                     var tempString = formatString(metricValue.toString())
 
                     // Capital case is applied only when the text has no digit and the key holds
@@ -234,7 +234,7 @@ class CollectionMethods : ICollectionMethods {
         }
 
         private fun formatString(listString: String): String {
-            return listString.replace("[", "").replace("]", "").replace("\"", "").replace(",", ", ").removePrefix("k")
+            return listString.replace("[", "").replace("]", "").replace("\"", "").replace(",", ", ").replace(Regex("^k(?=[A-Z])"), "")
         }
 
         fun toArrayString(arrayString: String): String {

@@ -33,7 +33,7 @@ class KotlunoTest {
     }
 
     @Test
-    fun `a collection result relates resources, removes one with its relationships and prints its sections`() {
+    fun `a collection result relates resources, finds them between types, removes one with its relationships and prints its sections`() {
         val host = hostDefinition.toResource("node-1", key("h1"))
         val vm = vmDefinition.toResource("app-1", key("v1"))
         val result = CollectionResult()
@@ -42,6 +42,11 @@ class KotlunoTest {
         result.addParentChildRelationship(host, vm)
 
         assertEquals(IRelationship.Role.PARENT, result.getRelationship(vm.uniqueId, host.uniqueId)?.resourceOneRole)
+        val peer = hostDefinition.toResource("node-2", key("h2"))
+        result.addResource(peer)
+        result.addCompanionRelationship(host, peer)
+        assertEquals(listOf(result.getRelationship(host.uniqueId, vm.uniqueId)), result.getRelationshipsBetweenTypes("vm", "host"))
+        result.removeResource(peer.uniqueId)
         val text = result.toString()
         assertTrue(text.contains("Resources") && text.contains("Relationships") && text.contains("node-1"), text)
 

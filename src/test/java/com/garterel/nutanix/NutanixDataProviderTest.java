@@ -25,7 +25,6 @@ import com.garterel.exuno.definition.GroupDefinition;
 import com.garterel.exuno.definition.ICollectionResultDefinition;
 import com.garterel.exuno.definition.IConnectionInfoDefinition;
 import com.garterel.exuno.definition.IParameterDefinition;
-import com.garterel.exuno.definition.ITestResultDefinition;
 import com.garterel.exuno.logging.RecordingLogger;
 import com.garterel.exuno.request.ConnectionInfo;
 import com.garterel.exuno.result.ICollectionResult;
@@ -155,6 +154,8 @@ class NutanixDataProviderTest {
 		IMetric memory = node1.getMetric("memory_capacity");
 		assertEquals(ExUnoUnit.KIBIBYTES, memory.getUnits());
 		assertEquals(274877906944.0 / 1024, memory.getNumberValue().doubleValue());
+		assertEquals("kiosk-03", named(result, "vm", "kiosk-03").getMetric("vm_name").getStringValue());
+		assertEquals("KVM", result.getResourcesOfType("cluster").get(0).getMetric("hypervisor_types").getStringValue());
 
 		assertEquals(9, result.getResources().stream().mapToInt(r -> r.getEvents().size()).sum());
 		List<String> node1Events = node1.getEvents().stream().map(IResourceEvent::getMessage).collect(Collectors.toList());
@@ -182,9 +183,8 @@ class NutanixDataProviderTest {
 		assertEquals(11, collection.getRelationshipDefinitions().size());
 		assertTrue(collection.getResourceDefinition("host").hasMetricDefinition("memory_capacity"));
 
-		List<String> tests = provider().describeTestConnectionResult().getTestResultDefinitions().stream()
-				.map(ITestResultDefinition::getType).collect(Collectors.toList());
-		assertEquals(List.of("get_request_to_endpoint"), tests);
+		String tests = provider().describeTestConnectionResult().toString();
+		assertTrue(tests.contains("Type:      get_request_to_endpoint"), tests);
 	}
 
 	@Test

@@ -15,23 +15,4 @@ public class DuplicateEntryException extends ExUnoException {
 	public DuplicateEntryException(String message) {
 		super(message);
 	}
-
-	/**
-	 * Creates the exception with a message and the exception that caused it.
-	 *
-	 * @param message The description of the problem
-	 * @param cause   The exception that caused this one
-	 */
-	public DuplicateEntryException(String message, Throwable cause) {
-		super(message, cause);
-	}
-
-	/**
-	 * Creates the exception from the exception that caused it.
-	 *
-	 * @param cause The exception that caused this one
-	 */
-	public DuplicateEntryException(Throwable cause) {
-		super(cause);
-	}
 }

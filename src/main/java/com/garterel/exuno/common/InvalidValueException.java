@@ -17,16 +17,6 @@ public class InvalidValueException extends ExUnoException {
 	}
 
 	/**
-	 * Creates the exception with a message and the exception that caused it.
-	 *
-	 * @param message The description of the problem
-	 * @param cause   The exception that caused this one
-	 */
-	public InvalidValueException(String message, Throwable cause) {
-		super(message, cause);
-	}
-
-	/**
 	 * Creates the exception from the exception that caused it.
 	 *
 	 * @param cause The exception that caused this one

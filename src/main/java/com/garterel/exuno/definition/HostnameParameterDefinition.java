@@ -36,16 +36,6 @@ public class HostnameParameterDefinition extends ParameterDefinition {
     protected boolean ipv4Accepted;
     protected boolean ipv6Accepted;
 
-    /**
-     * @deprecated use {@link HostnameParameterDefinition#HostnameParameterDefinition(String, String)} to specify both
-     * parameter name and label.
-     */
-    @Deprecated
-    public HostnameParameterDefinition(String parameterName) {
-        super(parameterName);
-        this.type = Type.HOSTNAME;
-    }
-
     public HostnameParameterDefinition(String parameterName, String parameterLabel) {
         super(parameterName, parameterLabel);
         this.type = Type.HOSTNAME;

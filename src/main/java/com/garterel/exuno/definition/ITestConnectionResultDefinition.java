@@ -2,23 +2,11 @@ package com.garterel.exuno.definition;
 
 import com.garterel.exuno.common.DefinitionNotFoundException;
 
-import java.util.Collection;
-
 /**
  * Describes the test results a data collector reports when testing a connection, one
  * {@link ITestResultDefinition} per test result type.
  */
 public interface ITestConnectionResultDefinition {
-    /**
-     * Returns all test result definitions.
-     */
-    Collection<ITestResultDefinition> getTestResultDefinitions();
-
-    /**
-     * Returns whether a test result definition of the given type exists.
-     */
-    boolean hasTestResultDefinition(String type);
-
     /**
      * Returns the test result definition of the given type, or throws DefinitionNotFoundException
      * when there is none.

@@ -3,8 +3,6 @@ package com.garterel.exuno.definition;
 import com.garterel.exuno.common.DefinitionNotFoundException;
 import com.garterel.exuno.logging.ExUnoLogger;
 
-import java.util.ArrayList;
-import java.util.Collection;
 import java.util.LinkedHashMap;
 
 /**
@@ -25,19 +23,6 @@ public class TestConnectionResultDefinition implements ITestConnectionResultDefi
     public TestConnectionResultDefinition with(ITestResultDefinition testResultDefinition) {
         this.testResultDefinitions.put(testResultDefinition.getType(), testResultDefinition);
         return this;
-    }
-
-    /**
-     * Returns a copy, in the order the definitions were added.
-     */
-    @Override
-    public Collection<ITestResultDefinition> getTestResultDefinitions() {
-        return new ArrayList<ITestResultDefinition>(testResultDefinitions.values());
-    }
-
-    @Override
-    public boolean hasTestResultDefinition(String type) {
-        return testResultDefinitions.containsKey(type);
     }
 
     @Override

@@ -118,12 +118,13 @@ class CollectionResult : ExUnoCollectionResult {
 
     override fun getRelationshipsBetweenTypes(resourceTypeOne: String, resourceTypeTwo: String): ArrayList<IRelationship> {
 
-        val desiredResourceTypes = hashSetOf(resourceTypeOne, resourceTypeTwo)
+        val desiredResourceTypes = listOf(resourceTypeOne, resourceTypeTwo)
 
         return ArrayList(
                 relationships.filter { relationship ->
 
-                    listOf(relationship.resourceOneId, relationship.resourceTwoId).all { getResourceById(it)?.type in desiredResourceTypes }
+                    val types = listOf(relationship.resourceOneId, relationship.resourceTwoId).map { getResourceById(it)?.type }
+                    types == desiredResourceTypes || types.reversed() == desiredResourceTypes
                 }
         )
     }
