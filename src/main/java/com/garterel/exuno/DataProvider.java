@@ -61,10 +61,11 @@ public class DataProvider {
 	private String targetName;
 	private ConnectionInfo connectionInfo;
 	/**
-	 * Set by setupThreadLocal; record whether this provider put the timer or logger on the thread
-	 * and so should take them off.
+	 * Set by setupThreadLocal; records whether this provider put the logger on the thread and so
+	 * should take it off. Whether it put the timer there is returned to each call instead, so a
+	 * nested call cannot change it for the call around it.
 	 */
-	private boolean shouldUnsetTimer = false, shouldUnsetLogger = false;
+	private boolean shouldUnsetLogger = false;
 	private ILogger logger;
 	private boolean diagnoseFailure = true;
 
@@ -136,11 +137,11 @@ public class DataProvider {
 	 * @return collector type
 	 */
 	public String getCollectorType() {
-		setupThreadLocal();
+		boolean timerSet = setupThreadLocal();
 		try {
 			return dataCollector.getCollectorType();
 		} finally {
-			unsetThreadLocal();
+			unsetThreadLocal(timerSet);
 		}
 	}
 
@@ -152,11 +153,11 @@ public class DataProvider {
 	 * @return collector name
 	 */
 	public String getCollectorLabel() {
-		setupThreadLocal();
+		boolean timerSet = setupThreadLocal();
 		try {
 			return dataCollector.getCollectorLabel();
 		} finally {
-			unsetThreadLocal();
+			unsetThreadLocal(timerSet);
 		}
 	}
 
@@ -168,11 +169,11 @@ public class DataProvider {
 	 * @return collector description
 	 */
 	public String getCollectorDescription() {
-		setupThreadLocal();
+		boolean timerSet = setupThreadLocal();
 		try {
 			return dataCollector.getCollectorDescription();
 		} finally {
-			unsetThreadLocal();
+			unsetThreadLocal(timerSet);
 		}
 	}
 
@@ -184,11 +185,11 @@ public class DataProvider {
 	 * @return collector version
 	 */
 	public String getCollectorVersion() {
-		setupThreadLocal();
+		boolean timerSet = setupThreadLocal();
 		try {
 			return dataCollector.getCollectorVersion();
 		} finally {
-			unsetThreadLocal();
+			unsetThreadLocal(timerSet);
 		}
 	}
 
@@ -232,7 +233,7 @@ public class DataProvider {
 	 * @return connection info validation result
 	 */
 	public ITestConnectionResult validateConnectionInfo() {
-		setupThreadLocal();
+		boolean timerSet = setupThreadLocal();
 		try {
 			ExUnoLogger.debug("Validating Connection Info");
 			// Defaults are applied to a copy, so the stored connection info is left as given.
@@ -249,7 +250,7 @@ public class DataProvider {
 			ExUnoLogger.error(message, "\n", Arrays.asList(ex.getStackTrace()));
 			return new ExUnoTestConnectionResult(new ExUnoTestResult("Cannot complete connection info validation.", message, ex));
 		} finally {
-			unsetThreadLocal();
+			unsetThreadLocal(timerSet);
 		}
 	}
 
@@ -278,7 +279,7 @@ public class DataProvider {
 	 * @return the target versions
 	 */
 	public ITargets getTargetVersions() throws ExUnoException {
-		setupThreadLocal();
+		boolean timerSet = setupThreadLocal();
 		try {
 			if (!(dataCollector instanceof IVersionAwareDataCollector)) {
 				throw new ExUnoException(getCollectorLabel() + " is not a version aware data collector and does not support the 'getTargetVersions' method.");
@@ -299,7 +300,7 @@ public class DataProvider {
 			// Durations are logged before the timer may be unset; moving this after
 			// unsetThreadLocal would lose them.
 			ExUnoTimer.logDurations();
-			unsetThreadLocal();
+			unsetThreadLocal(timerSet);
 		}
 	}
 
@@ -341,7 +342,7 @@ public class DataProvider {
 	 * @return test connection result
 	 */
 	public ITestConnectionResult testConnection() {
-		setupThreadLocal();
+		boolean timerSet = setupThreadLocal();
 		try {
 			ExUnoLogger.debug("Testing Connection");
 			ConnectionInfo connectionInfoCopy = new ConnectionInfo(connectionInfo);
@@ -370,7 +371,7 @@ public class DataProvider {
 			}
 		} finally {
 			ExUnoTimer.logDurations();
-			unsetThreadLocal();
+			unsetThreadLocal(timerSet);
 		}
 	}
 
@@ -383,7 +384,7 @@ public class DataProvider {
 	 * @throws ExUnoException if the connection info is invalid or collection fails
 	 */
 	public ICollectionResult collect() throws ExUnoException {
-		setupThreadLocal();
+		boolean timerSet = setupThreadLocal();
 		try {
 			ExUnoLogger.debug("Collecting Data");
 			// The collector gets a copy with defaults applied, so the stored connectionInfo never
@@ -410,8 +411,7 @@ public class DataProvider {
 				if (diagnoseFailure) {
 					ExUnoLogger.error("Diagnosing connection problem");
 					// The nested testConnection call runs setupThreadLocal and unsetThreadLocal
-					// again; it sees the timer already set by this call and leaves it, but it can
-					// unset the logger before this method logs the diagnostic result.
+					// again; it sees the timer already set by this call and leaves it.
 					ITestConnectionResult diagnosticResult = testConnection();
 					ExUnoLogger.error("Diagnostic Result:\n", diagnosticResult);
 				}
@@ -419,24 +419,26 @@ public class DataProvider {
 			}
 		} finally {
 			ExUnoTimer.logDurations();
-			unsetThreadLocal();
+			unsetThreadLocal(timerSet);
 		}
 	}
 
 	/**
 	 * The logger is set per call only when one was given; otherwise ExUnoLogger keeps whatever
 	 * this thread already had.
+	 *
+	 * @return true if this call initialised the thread's timer and so must unset it
 	 */
-	private void setupThreadLocal() {
-		if (logger != null) {
+	private boolean setupThreadLocal() {
+		shouldUnsetLogger = logger != null;
+		if (shouldUnsetLogger) {
 			ExUnoLogger.set(logger);
-			shouldUnsetLogger = true;
 		}
 		// The timer is only initialised when the thread has none, so a caller's timer is left in
 		// place and not unset later.
-		if (!ExUnoTimer.isSet()) {
+		boolean shouldUnsetTimer = !ExUnoTimer.isSet();
+		if (shouldUnsetTimer) {
 			ExUnoTimer.init();
-			shouldUnsetTimer = true;
 		}
 		// Both definitions are read and set on every call, so collectors that describe themselves
 		// must return them cheaply.
@@ -444,13 +446,13 @@ public class DataProvider {
 			ExUnoDefinition.set(((ISelfDescribingDataCollector) dataCollector).describeCollectionResult());
 			ExUnoDefinition.set(((ISelfDescribingDataCollector) dataCollector).describeTestConnectionResult());
 		}
+		return shouldUnsetTimer;
 	}
 
 	/**
-	 * The flags are never reset to false, so once set, later calls unset the timer and logger even
-	 * when this call did not set them.
+	 * Unsets the timer if this call's setupThreadLocal initialised it, and the logger if set.
 	 */
-	private void unsetThreadLocal() {
+	private void unsetThreadLocal(boolean shouldUnsetTimer) {
 		if (shouldUnsetTimer)
 			ExUnoTimer.unset();
 		if (shouldUnsetLogger)

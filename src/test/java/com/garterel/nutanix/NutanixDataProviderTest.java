@@ -19,12 +19,14 @@ import org.junit.jupiter.api.Test;
 
 import com.garterel.exuno.DataProvider;
 import com.garterel.exuno.common.ExUnoException;
+import com.garterel.exuno.common.ExUnoTimer;
 import com.garterel.exuno.common.ExUnoUnit;
 import com.garterel.exuno.common.ExUnoVersion;
 import com.garterel.exuno.definition.GroupDefinition;
 import com.garterel.exuno.definition.ICollectionResultDefinition;
 import com.garterel.exuno.definition.IConnectionInfoDefinition;
 import com.garterel.exuno.definition.IParameterDefinition;
+import com.garterel.exuno.logging.ExUnoLogger;
 import com.garterel.exuno.logging.RecordingLogger;
 import com.garterel.exuno.request.ConnectionInfo;
 import com.garterel.exuno.result.ICollectionResult;
@@ -194,12 +196,30 @@ class NutanixDataProviderTest {
 	}
 
 	@Test
-	void logsThroughTheHostsLoggerWithTimings() {
+	void logsThroughTheHostsLoggerWithTimings() throws InterruptedException {
 		RecordingLogger logger = new RecordingLogger();
-		provider(logger).testConnection();
+		DataProvider provider = provider(logger);
+		provider.testConnection();
 		assertTrue(logger.has("exuno.DataProvider: Testing Connection"));
 		assertTrue(logger.has("nutanix.NutanixTester$Companion: Executing: GET Request to Endpoint"));
 		assertTrue(logger.has("Run Time Since 'Test Connection'"));
 		assertTrue(logger.has("Logging 2 durations"));
+
+		// A timer and a logger the host set on its thread stay there after a later call, and a
+		// child thread's logger does not replace the host's.
+		ExUnoTimer.init();
+		ExUnoLogger.set(logger);
+		try {
+			provider.getCollectorType();
+			assertTrue(ExUnoTimer.isSet());
+			Thread child = new Thread(() -> ExUnoLogger.set(new RecordingLogger()));
+			child.start();
+			child.join();
+			ExUnoLogger.info("after the child thread");
+			assertTrue(logger.has("after the child thread"));
+		} finally {
+			ExUnoLogger.unset();
+			ExUnoTimer.unset();
+		}
 	}
 }

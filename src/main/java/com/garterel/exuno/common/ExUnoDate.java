@@ -96,15 +96,14 @@ public class ExUnoDate {
         } else if (date.trim().length() == 24 || date.trim().length() == 20) {
             // 24 characters for a "+0000" style offset, 20 for a trailing "Z"
             ExUnoLogger.trace("Parsing Date from Timestamp: ", date);
-            // The trimmed length is only checked; parsing uses the untrimmed string, so
-            // surrounding spaces can still cause a ParseException.
-            String parseDate = date;
+            // The trimmed string is parsed, like the length that was checked.
+            String parseDate = date.trim();
             try {
                 
                 // SimpleDateFormat's Z pattern does not accept a literal Z, so a trailing Z is
                 // rewritten as the equal offset +0000.
-                if(date.endsWith("Z")) {
-                    parseDate = date.replaceFirst("Z$", "+0000");
+                if(parseDate.endsWith("Z")) {
+                    parseDate = parseDate.replaceFirst("Z$", "+0000");
                 }
                 
                 DateFormat dateFormat = new SimpleDateFormat(YYYY_MM_DD_T_HH_MM_SS_Z);

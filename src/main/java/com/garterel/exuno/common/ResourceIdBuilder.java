@@ -1,5 +1,6 @@
 package com.garterel.exuno.common;
 
+import java.util.Comparator;
 import java.util.HashMap;
 import java.util.TreeSet;
 
@@ -84,8 +85,9 @@ public class ResourceIdBuilder {
 	public String build() {
 		StringBuilder id = new StringBuilder(resourceType);
 		// Metric types are sorted so the id does not depend on the order addKeyMetric was called;
-		// with two keys "region" always comes after "instance_id".
-		TreeSet<String> sortedMetricTypes = new TreeSet<String>(keyMetrics.keySet());
+		// with two keys "region" always comes after "instance_id". A null type sorts first.
+		TreeSet<String> sortedMetricTypes = new TreeSet<String>(Comparator.nullsFirst(Comparator.<String>naturalOrder()));
+		sortedMetricTypes.addAll(keyMetrics.keySet());
 		for (String metricType: sortedMetricTypes) {
 			// With both flags false no key metric is appended and build() returns only the
 			// resource type, so different resources of one type get the same id.

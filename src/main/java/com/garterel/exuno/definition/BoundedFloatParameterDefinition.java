@@ -74,8 +74,9 @@ public class BoundedFloatParameterDefinition extends FloatParameterDefinition  {
 	}
 	
 	public BoundedFloatParameterDefinition withMin(float min) {
-		// A float widens to double exactly, so 0.1f is stored as about 0.10000000149, not 0.1.
-		this.min = (double) min;
+		// The float's decimal text is read as a double, so 0.1f is stored as 0.1 and not as the
+		// exactly widened 0.10000000149.
+		this.min = Double.parseDouble(Float.toString(min));
 		return assertValidParameters();
 	}
 
@@ -85,7 +86,7 @@ public class BoundedFloatParameterDefinition extends FloatParameterDefinition  {
 	}
 	
 	public BoundedFloatParameterDefinition withMax(float max) {
-		this.max = (double) max;
+		this.max = Double.parseDouble(Float.toString(max));
 		return assertValidParameters();
 	}
 	
@@ -101,9 +102,9 @@ public class BoundedFloatParameterDefinition extends FloatParameterDefinition  {
 	public BoundedFloatParameterDefinition asOptionalWithDefault(float defaultValue) {
 		assertRequired();
 		this.required = false;
-		this.defaultNumber = (double) defaultValue;
-		// The text form is the float's own string, e.g. "2.5", while defaultNumber holds the
-		// widened double used for the bound checks.
+		this.defaultNumber = Double.parseDouble(Float.toString(defaultValue));
+		// The text form is the float's own string, e.g. "2.5", and defaultNumber is that same
+		// decimal as a double for the bound checks.
 		this.defaultValue = "" + defaultValue;
 		return assertValidParameters();
 	}

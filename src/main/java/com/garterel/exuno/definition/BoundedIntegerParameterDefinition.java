@@ -153,21 +153,19 @@ public class BoundedIntegerParameterDefinition extends IntegerParameterDefinitio
 			return ipResult;
 		}
 		
-		int intParam;
+		long intParam;
 		
-		//Convert to int to do min/max comparisons
+		//Convert to long to do min/max comparisons
 		try {
-			// The value is parsed to an int, so a component outside int range fails here with the
-			// number format message even if it lies within a long min or max.
-			intParam = IntegerParameterDefinition.parseInt(component);
+			// The value is parsed to a long, like the long bounds and default it is checked against.
+			intParam = IntegerParameterDefinition.parseLong(component);
 		} catch (ExUnoException e) {
 			String message = getNumberFormatFailingTestMessage();
 			ExUnoLogger.error(message);
 			return new ExUnoTestResult(parameterName, getTestDescription(), false, message).withReferenceToParameter(parameterName);
 		}
 		
-		// Both bounds are inclusive, and intParam is widened to long for the comparison: with max
-		// 10, a value of 10 passes and 11 fails.
+		// Both bounds are inclusive: with max 10, a value of 10 passes and 11 fails.
 		if (min != null && intParam < min) {
 			String message = getFailingMessage() + " It falls below minimum value: " + min;
 			ExUnoLogger.error(message);

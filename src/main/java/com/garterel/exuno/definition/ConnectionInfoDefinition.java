@@ -473,8 +473,8 @@ public class ConnectionInfoDefinition implements IConnectionInfoDefinition {
             }
         }
 
-        // Apply dynamic defaults to parameters that still have no value.
-        for (IParameterDefinition parameterDefinition : getParameterDefinitions()) {
+        // Apply dynamic defaults to relevant parameters that still have no value.
+        for (IParameterDefinition parameterDefinition : getRelevantParameterDefinitions(connectionInfo)) {
             if (!connectionInfo.has(parameterDefinition.getName()) && parameterDefinition.hasDynamicDefault()) {
                 try {
                     // The dynamic default gets a copy, so it cannot change the ConnectionInfo that

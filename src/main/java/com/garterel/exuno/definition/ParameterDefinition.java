@@ -11,6 +11,7 @@ import com.garterel.exuno.result.ITestResult;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.regex.Pattern;
 
 /**
  * Base class for parameter definitions to extend.
@@ -126,11 +127,11 @@ public class ParameterDefinition implements IParameterDefinition {
             throw new ExUnoException("Cannot parse list value from null.");
         }
         List<String> listComponents = new ArrayList<>();
-        // String.split takes a regular expression, so a delimiter such as "|" or "." is read as
-        // regex syntax, not literally. Trailing empty components are dropped: "a, b,," gives ["a",
+        // The delimiter is quoted, so "|" or "." splits literally and not as regex syntax.
+        // Trailing empty components are dropped: "a, b,," gives ["a",
         // "b"]. An inner empty component stays: "a,,b" gives ["a", "", "b"], which
         // validateComponent then rejects.
-        for(String component : value.split(delimiter)) {
+        for(String component : value.split(Pattern.quote(delimiter))) {
             // Trimming means " a , b " yields "a" and "b"; a component made only of spaces becomes
             // empty.
             listComponents.add(component.trim());

@@ -15,7 +15,17 @@ public final class ExUnoLogger {
     /**
      * The logger that is used within this Thread
      */
-    private static final InheritableThreadLocal<Stack<ILogger>> THREAD_LOCAL_LOGGER = new InheritableThreadLocal<>();
+    private static final InheritableThreadLocal<Stack<ILogger>> THREAD_LOCAL_LOGGER = new InheritableThreadLocal<>() {
+        @Override
+        protected Stack<ILogger> childValue(Stack<ILogger> parentValue) {
+            if (parentValue == null) {
+                return null;
+            }
+            Stack<ILogger> childStack = new Stack<>();
+            childStack.addAll(parentValue);
+            return childStack;
+        }
+    };
 
     /**
      * Each thread keeps its own helper for finding the caller. It is created the first time this
@@ -54,8 +64,8 @@ public final class ExUnoLogger {
      * @param logger The logger to use for this thread
      */
     public static synchronized void set(ILogger logger) {
-        // The stack is created lazily, one per thread. InheritableThreadLocal gives child threads
-        // the parent's value, so a child shares the same Stack object, not a copy.
+        // The stack is created lazily, one per thread. A child thread starts with a copy of the
+        // parent's stack, so its set and unset leave the parent's loggers alone.
         if (THREAD_LOCAL_LOGGER.get() == null) {
             THREAD_LOCAL_LOGGER.set(new Stack<ILogger>());
         }

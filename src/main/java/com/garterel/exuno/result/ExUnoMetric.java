@@ -269,7 +269,7 @@ public class ExUnoMetric implements IMetric {
         this.exUnoDataType = ExUnoDataType.STRING;
 
         this.category = (category == null) ? ExUnoCategory.UNCATEGORIZED : category;
-        this.timestamp = (timestamp == null) ? new Date() : timestamp;
+        this.timestamp = (timestamp == null) ? new Date() : new Date(timestamp.getTime());
         // The caller's set is copied, not kept, so later changes to it do not reach this metric's
         // tags.
         this.tags = new HashSet<>();

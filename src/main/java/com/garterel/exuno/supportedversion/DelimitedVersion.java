@@ -1,5 +1,6 @@
 package com.garterel.exuno.supportedversion;
 
+import java.math.BigInteger;
 import java.util.regex.Pattern;
 
 /**
@@ -20,7 +21,7 @@ public class DelimitedVersion implements IVersion
 
     /**
      * Compares this DelimitedVersion with another version.  A version with more parts is greater; versions with the
-     * same number of parts are compared part by part as strings.
+     * same number of parts are compared part by part, as numbers where both parts are digits and as strings otherwise.
      *
      * Example: 2.5.6.8 is greater than 2.5.7
      *
@@ -47,7 +48,7 @@ public class DelimitedVersion implements IVersion
         {
             return -1;
         }
-        // same number of version parts.  Try to compare string representation.
+        // same number of version parts.  Compare them part by part.
         else
         {
             // Both arrays have the same length here, so indexing the other array cannot overflow.
@@ -55,9 +56,10 @@ public class DelimitedVersion implements IVersion
             {
                 String  versionPart      = versionParts[i];
                 String  otherVersionPart = otherVersionParts[i];
-                // Parts compare as strings, so "10" sorts below "9" and "2.10" is lower than
-                // "2.9".
-                int     result           = versionPart.compareTo (otherVersionPart);
+                // Digit parts compare as numbers, so "2.10" is higher than "2.9".
+                int     result           = versionPart.matches ("\\d+") && otherVersionPart.matches ("\\d+")
+                        ? new BigInteger (versionPart).compareTo (new BigInteger (otherVersionPart))
+                        : versionPart.compareTo (otherVersionPart);
 
                 // compare result determines the order
                 if (result != 0)

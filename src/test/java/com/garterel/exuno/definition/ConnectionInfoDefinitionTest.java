@@ -54,6 +54,14 @@ class ConnectionInfoDefinitionTest {
 	}
 
 	@Test
+	void validatesLongBoundsAndSplitsListsOnTheLiteralDelimiter() throws Exception {
+		BoundedIntegerParameterDefinition size = new BoundedIntegerParameterDefinition("size", "Size").withMax(5_000_000_000L);
+		assertTrue(size.validate("3000000000").passed());
+		assertEquals(List.of("a", "b"), ParameterDefinition.parseList("a|b", "|"));
+		assertEquals(List.of("a", "b"), ParameterDefinition.parseList("a.b", "."));
+	}
+
+	@Test
 	void acceptsEachHostNameFormAndRejectsAMalformedOne() {
 		for (String host : List.of("prism.example.com", "prism-01", "10.1.2.3", "fe80::1")) {
 			assertEquals(List.of(), failedParameters(Map.of("host", host, "username", "admin")), host);

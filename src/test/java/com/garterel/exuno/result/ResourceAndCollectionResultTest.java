@@ -9,6 +9,7 @@ import java.util.List;
 import org.junit.jupiter.api.Test;
 
 import com.garterel.exuno.common.ExUnoMetricClass;
+import com.garterel.exuno.common.ResourceIdBuilder;
 
 class ResourceAndCollectionResultTest {
 
@@ -32,6 +33,10 @@ class ResourceAndCollectionResultTest {
 		host.addMetric(new ExUnoMetric("uuid", "UUID", "h2", ExUnoMetricClass.KEY));
 		assertEquals("host | cluster_uuid => c1 | uuid => h2", host.getUniqueId());
 		assertTrue(host.equals(new ExUnoResource(host)));
+
+		ResourceIdBuilder idBuilder = new ResourceIdBuilder("host", null, "h3");
+		idBuilder.addKeyMetric("uuid", "h3");
+		assertEquals("host | null => h3 | uuid => h3", idBuilder.build());
 	}
 
 	@Test
@@ -50,6 +55,7 @@ class ResourceAndCollectionResultTest {
 		assertEquals(1, result.removeResources("host"));
 		assertTrue(result.getRelationships(cluster.getUniqueId()).isEmpty());
 		assertTrue(result.getRelationships(vm.getUniqueId()).isEmpty());
+		assertFalse(result.hasRelationship(vm.getUniqueId()));
 		assertEquals(0, result.getRelationships().size());
 		assertEquals(2, result.getResources().size());
 	}

@@ -25,6 +25,7 @@ class TargetsTest {
 		assertEquals(SupportLevel.SUPPORTED, targets.getSupportLevel("prism", v("5.10.2")));
 		assertEquals(SupportLevel.UNTESTED, targets.getSupportLevel("prism", v("6.1.0")));
 		assertEquals(SupportLevel.UNKNOWN, targets.getSupportLevel("prism", v("7.0.0")));
+		assertEquals(SupportLevel.UNKNOWN, targets.getSupportLevel("prism", v("6.10.0")));
 		assertEquals(SupportLevel.UNKNOWN, targets.getSupportLevel("other", v("5.10.2")));
 		assertTrue(targets.toString().contains("6.0.0 - 6.5.0"));
 
