@@ -22,6 +22,6 @@ class UnexpectedTypeException(
           "type ${element.jsonType()} for JSON value $element"
         } +
         "" + if (path == null) { "" } else {
-      " at JSON Pointer ${path.toJsonPointer()}; expected $expectedJsonType"
-    }
+      " at JSON Pointer ${path.toJsonPointer()}"
+    } + "; expected $expectedJsonType"
 )

@@ -52,6 +52,7 @@ class KotlunoTest {
 
         assertTrue(result.removeResource(host.uniqueId))
         assertTrue(result.getRelationships(vm.uniqueId).isEmpty())
+        assertFalse(result.hasRelationship(vm.uniqueId))
         assertEquals(listOf(vm), result.resources)
         assertFalse(result.toString().contains("Relationships"))
     }

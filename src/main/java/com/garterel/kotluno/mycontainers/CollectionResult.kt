@@ -215,12 +215,16 @@ class CollectionResult : ExUnoCollectionResult {
 
         relationships.removeAll { it.resourceOneId == uniqueId || it.resourceTwoId == uniqueId }
         // The reverse entries are cleared under each related ID, so no partner is left pointing at
-        // the removed resource.
+        // the removed resource. A partner left with no relationships loses its entry.
         relationshipsById.remove(uniqueId)?.let { removed ->
 
             removed.keys.forEach { relatedResourceId ->
 
-                relationshipsById[relatedResourceId]?.remove(uniqueId)
+                relationshipsById[relatedResourceId]?.let { partner ->
+
+                    partner.remove(uniqueId)
+                    if (partner.isEmpty()) relationshipsById.remove(relatedResourceId)
+                }
             }
         }
     }

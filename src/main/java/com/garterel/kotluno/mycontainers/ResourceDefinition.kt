@@ -408,7 +408,7 @@ open class ResourceDefinition<out MetricDefinition: IMetricDefinition, out Event
         // Header block: the type label followed by the aligned resource fields
         val resourceInfo = (listOf(typeLabel) + resourceFields.map { (name, value) ->
             "  ${"$name:".padEnd(15)}$value"
-        }).joinToString("\n")
+        }).joinToString("\n$indent")
 
         // Every header line and section record is joined with a blank line between entries and
         // prefixed by the same indent. Record strings are built with spaces + 4, so they carry
