@@ -442,11 +442,12 @@ class EventsCollector
         // Picks the most specific resource by a fixed rank: cluster and Prism Central score 1,
         // host and storage pool score 2, VM, container and disk score 3, and vDisk scores 4. For
         // example, [cluster, host, vm] yields the VM. Because the comparison is strict, the first
-        // resource at the highest rank wins ties.
+        // resource at the highest rank wins ties, and a list with no ranked type, such as [vstore],
+        // yields its first resource.
         private fun chooseResourceToAttachEvent(foundResourceList: List<ExUnoResource>): ExUnoResource
         {
             var maxPoint = 0
-            var index = -1
+            var index = 0
 
             // For each resource in foundResourceList
             for (resource in foundResourceList)
@@ -495,7 +496,6 @@ class EventsCollector
                     }
                 }
             }
-            // The index stays -1 if no resource in the list has a ranked type.
             return foundResourceList[index]
         }
 

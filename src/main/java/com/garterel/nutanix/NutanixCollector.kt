@@ -34,7 +34,7 @@ class NutanixCollector {
     companion object {
         // Constants
         /* ThreadPool Variables */
-        private const val THREADPOOL_TIMEOUT = 30L //The amount of time allocated to the Thread Pool for terminating its threads
+        private const val THREADPOOL_TIMEOUT = 30L //How long each wait for the Thread Pool to terminate its threads lasts
         private val THREADPOOL_TIMEOUT_UNIT = TimeUnit.SECONDS //Corresponding units for the THREADPOOL_TIMEOUT
 
         /**
@@ -121,9 +121,10 @@ class NutanixCollector {
                     result.addResources(resources)
                 }
                 catch (ie:InterruptedException){
-                    // Interruption is logged and swallowed, so the loop moves on to the next
-                    // future and the thread's interrupted status is not restored.
+                    // The thread's interrupted status is restored, so the remaining get() calls
+                    // and the wait for events below return at once instead of blocking.
                     logSuppressedException("Encountered InterruptedException adding resources", ie)
+                    Thread.currentThread().interrupt()
                 }
                 catch(ee:ExecutionException){
                     logSuppressedException("Encountered ExecutionException adding resources", ee)
@@ -198,13 +199,16 @@ class NutanixCollector {
 
             threadpool.shutdown()
             try {
-                // Waits at most 30 seconds for the event and alert tasks; if they are still
-                // running, aggregation and conversion proceed anyway and may run while those tasks
-                // are still writing to the result.
-                threadpool.awaitTermination(THREADPOOL_TIMEOUT, THREADPOOL_TIMEOUT_UNIT)
+                // Waits, 30 seconds at a time, until the event and alert tasks are done, so
+                // aggregation and conversion never run while those tasks still write to the result.
+                while (!threadpool.awaitTermination(THREADPOOL_TIMEOUT, THREADPOOL_TIMEOUT_UNIT)) {}
             }
             catch (e: InterruptedException) {
                 ExUnoLogger.debug("Unable to shutdown threads..." + e.message)
+                // An interrupted collect ends here and does not return the result the tasks may
+                // still be writing to.
+                Thread.currentThread().interrupt()
+                throw ExUnoException("Interrupted while waiting for events and alerts", e)
             }
 
             //create aggregate metrics

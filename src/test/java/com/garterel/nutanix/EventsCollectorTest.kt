@@ -1,12 +1,14 @@
 package com.garterel.nutanix
 
 import com.garterel.exuno.common.ExUnoMetricClass
+import com.garterel.exuno.common.ExUnoTimer
 import com.garterel.exuno.result.ExUnoCollectionResult
 import com.garterel.exuno.result.ExUnoMetric
 import com.garterel.exuno.result.ExUnoResource
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
+import org.junit.jupiter.api.AfterEach
 import org.junit.jupiter.api.Assertions.assertEquals
 import org.junit.jupiter.api.Test
 import java.util.Date
@@ -28,7 +30,8 @@ class EventsCollectorTest {
     private val vm = resource("vm", "vm-1", "nutanix_guest_tools.vm_id" to "cl::vm-1")
     private val vdisk = resource("vdisk", "vdisk-1", "vdisk_uuid" to "vd-1")
     private val host = resource("host", "host-1", "service_vm_id" to "cl::5")
-    private val result = ExUnoCollectionResult(listOf(vm, vdisk, host))
+    private val vstore = ExUnoResource("vstore", "vstore", "vstore-1", listOf(ExUnoMetric("id", "ID", "vs-1", ExUnoMetricClass.KEY)))
+    private val result = ExUnoCollectionResult(listOf(vm, vdisk, host, vstore))
 
     private fun event(severity: String, resolved: Boolean, type: String, id: String, uuid: String) = """
         {"alertTypeUuid":"A1046","message":"Power supply {psu_name} is down on {node}","severity":"$severity",
@@ -41,17 +44,23 @@ class EventsCollectorTest {
 
     private fun messages(resource: ExUnoResource) = resource.events.map { it.message }
 
+    /** collectEvents starts a timer on this thread, as DataProvider would; later tests start without one. */
+    @AfterEach
+    fun unsetTimer() = ExUnoTimer.unset()
+
     @Test
-    fun `attaches each event to the vm, vdisk or host it names and fills its message`() {
+    fun `attaches each event to the vm, vdisk, host or vstore it names and fills its message`() {
         collect("Audit", false,
                 event("kCritical", false, "vm", "cl::vm-1", "vm-uuid-unknown"),
                 event("kWarning", false, "vdisk", "unknown", "vd-1"),
                 event("kInfo", false, "host", "cl::5", "host-uuid-unknown"),
-                event("kInfo", false, "vm", "cl::5", "nothing"))
+                event("kInfo", false, "vm", "cl::5", "nothing"),
+                event("kInfo", false, "vstore", "vs-1", "nothing"))
 
         assertEquals(listOf("Power supply PS1 is down on host-1 (A1046, Critical)"), messages(vm))
         assertEquals(listOf("Power supply PS1 is down on host-1 (A1046, Warning)"), messages(vdisk))
         assertEquals(listOf("Power supply PS1 is down on host-1 (A1046, Info)"), messages(host))
+        assertEquals(listOf("Power supply PS1 is down on host-1 (A1046, Info)"), messages(vstore))
     }
 
     @Test
