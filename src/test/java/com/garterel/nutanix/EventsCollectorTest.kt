@@ -30,7 +30,7 @@ class EventsCollectorTest {
     private val vm = resource("vm", "vm-1", "nutanix_guest_tools.vm_id" to "cl::vm-1")
     private val vdisk = resource("vdisk", "vdisk-1", "vdisk_uuid" to "vd-1")
     private val host = resource("host", "host-1", "service_vm_id" to "cl::5")
-    private val vstore = ExUnoResource("vstore", "vstore", "vstore-1", listOf(ExUnoMetric("id", "ID", "vs-1", ExUnoMetricClass.KEY)))
+    private val vstore = resource("vstore", "vstore-1", "id" to "vs-1")
     private val result = ExUnoCollectionResult(listOf(vm, vdisk, host, vstore))
 
     private fun event(severity: String, resolved: Boolean, type: String, id: String, uuid: String) = """

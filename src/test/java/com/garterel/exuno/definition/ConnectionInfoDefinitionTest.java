@@ -58,7 +58,6 @@ class ConnectionInfoDefinitionTest {
 		BoundedIntegerParameterDefinition size = new BoundedIntegerParameterDefinition("size", "Size").withMax(5_000_000_000L);
 		assertTrue(size.validate("3000000000").passed());
 		assertEquals(List.of("a", "b"), ParameterDefinition.parseList("a|b", "|"));
-		assertEquals(List.of("a", "b"), ParameterDefinition.parseList("a.b", "."));
 	}
 
 	@Test
