@@ -425,8 +425,8 @@ public class ConnectionInfoDefinition implements IConnectionInfoDefinition {
             return false;
         }
 
-        // At the last character next stays 0, which is neither upper nor lower case, so cond1
-        // cannot fire there.
+        // At the last character next stays 0, which is neither upper nor lower case, so
+        // capitalBeforeLower cannot fire there.
         char last = text.charAt(i-1), current = text.charAt(i), next = 0;
         if (i+1 < text.length()) {
             next = text.charAt(i+1);
@@ -439,16 +439,16 @@ public class ConnectionInfoDefinition implements IConnectionInfoDefinition {
         // THEN set current as the start of the word
 
         // A Capital Letter followed by a lowercase letter can mean the previous word is over
-        boolean cond1 = Character.isUpperCase(current) && Character.isLowerCase(next);
+        boolean capitalBeforeLower = Character.isUpperCase(current) && Character.isLowerCase(next);
         // A lowercase followed by an uppercase are two different words: floorMat, subFloor
-        boolean cond2 = Character.isLowerCase(last) && Character.isUpperCase(current);
+        boolean lowerBeforeCapital = Character.isLowerCase(last) && Character.isUpperCase(current);
         // A letter followed by a digit: "something123"
-        boolean cond3 = Character.isDigit(current) && Character.isAlphabetic(last);
+        boolean digitAfterLetter = Character.isDigit(current) && Character.isAlphabetic(last);
         // A digit followed by a letter: "123something"
-        boolean cond4 = Character.isAlphabetic(current) && Character.isDigit(last);
+        boolean letterAfterDigit = Character.isAlphabetic(current) && Character.isDigit(last);
 
 
-        return (cond1) || (cond2) || (cond3) || (cond4);
+        return capitalBeforeLower || lowerBeforeCapital || digitAfterLetter || letterAfterDigit;
     }
 
     private static String capitalize(String value) {
