@@ -287,8 +287,7 @@ public class DataProvider {
 				try {
 					// The stored connection info is passed without copying or applying defaults,
 					// unlike testConnection and collect.
-					ITargets targets = ((IVersionAwareDataCollector) dataCollector).getTargetVersions(connectionInfo);
-					return targets;
+					return ((IVersionAwareDataCollector) dataCollector).getTargetVersions(connectionInfo);
 				} catch (ExUnoException ex) {
 					ExUnoLogger.error("Caught an exception while determining target versions: ", ex.getMessage());
 					// Only ExUnoException is wrapped here; other runtime exceptions pass through
