@@ -411,8 +411,8 @@ open class ResourceDefinition<out MetricDefinition: IMetricDefinition, out Event
         }).joinToString("\n$indent")
 
         // Every header line and section record is joined with a blank line between entries and
-        // prefixed by the same indent. Record strings are built with spaces + 4, so they carry
-        // their own deeper indentation as well.
+        // prefixed by the same indent. Record strings are built with spaces + INDENT_LEVEL, so they
+        // carry their own deeper indentation as well.
         return (listOf(resourceInfo) + sections.flatMap { (name, records) ->
             listOf("  --- $name ---") + records
         }).joinToString("\n\n") { line ->
@@ -439,13 +439,13 @@ open class ResourceDefinition<out MetricDefinition: IMetricDefinition, out Event
     }
 
     /**
-     * Sorts by the label, then renders each definition with 4 more spaces than the caller's
-     * indent.
+     * Sorts by the label, then renders each definition with INDENT_LEVEL more spaces than the
+     * caller's indent.
      */
     private fun <D> sortedDefinitionsToString(spaces: Int, definitions: Iterable<D>, label: (D) -> String, toString: (D, Int) -> String): List<String> {
         return definitions
                 .sortedBy(label)
-                .map { toString(it, spaces+4) }
+                .map { toString(it, spaces + INDENT_LEVEL) }
     }
 
     /**
