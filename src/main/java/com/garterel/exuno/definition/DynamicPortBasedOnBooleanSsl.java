@@ -17,15 +17,15 @@ public class DynamicPortBasedOnBooleanSsl implements IDynamicDefault {
      * All three ports must be in 1 to 65535; any other value fails at construction, not at lookup.
      */
     public DynamicPortBasedOnBooleanSsl(String sslParameter, int defaultWhenTrue, int defaultWhenFalse, int defaultWhenEmpty) {
-        if (defaultWhenTrue < 1 || defaultWhenTrue > 65535) {
+        if (defaultWhenTrue < PortParameterDefinition.MIN_PORT || defaultWhenTrue > PortParameterDefinition.MAX_PORT) {
             throw new IllegalArgumentException("defaultWhenTrue must be a valid port number.");
         }
 
-        if (defaultWhenFalse < 1 || defaultWhenFalse > 65535) {
+        if (defaultWhenFalse < PortParameterDefinition.MIN_PORT || defaultWhenFalse > PortParameterDefinition.MAX_PORT) {
             throw new IllegalArgumentException("defaultWhenFalse must be a valid port number.");
         }
 
-        if (defaultWhenEmpty < 1 || defaultWhenEmpty > 65535) {
+        if (defaultWhenEmpty < PortParameterDefinition.MIN_PORT || defaultWhenEmpty > PortParameterDefinition.MAX_PORT) {
             throw new IllegalArgumentException("defaultWhenEmpty must be a valid port number.");
         }
 

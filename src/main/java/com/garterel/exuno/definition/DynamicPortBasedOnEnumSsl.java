@@ -32,9 +32,9 @@ public class DynamicPortBasedOnEnumSsl implements IDynamicDefault
     {
         // Each port must lie in 1..65535; an out-of-range value fails here at construction rather
         // than later when a default is resolved.
-        if(defaultWhenVerifyOrNoVerify < 1 || defaultWhenVerifyOrNoVerify > 65535) throw new IllegalArgumentException("verifyOrNoVerifyPort must be a valid port number.");
-        if(defaultWhenNoSsl < 1 || defaultWhenNoSsl > 65535) throw new IllegalArgumentException("defaultWhenNoSsl must be a valid port number.");
-        if(defaultWhenEmpty < 1 || defaultWhenEmpty > 65535) throw new IllegalArgumentException("defaultWhenEmpty must be a valid port number.");
+        if(defaultWhenVerifyOrNoVerify < PortParameterDefinition.MIN_PORT || defaultWhenVerifyOrNoVerify > PortParameterDefinition.MAX_PORT) throw new IllegalArgumentException("verifyOrNoVerifyPort must be a valid port number.");
+        if(defaultWhenNoSsl < PortParameterDefinition.MIN_PORT || defaultWhenNoSsl > PortParameterDefinition.MAX_PORT) throw new IllegalArgumentException("defaultWhenNoSsl must be a valid port number.");
+        if(defaultWhenEmpty < PortParameterDefinition.MIN_PORT || defaultWhenEmpty > PortParameterDefinition.MAX_PORT) throw new IllegalArgumentException("defaultWhenEmpty must be a valid port number.");
         // The SSL parameter name is not checked, so a null name is only caught, if at all, by
         // ConnectionInfo when getDefault runs.
         this.sslParameter = sslParameter;

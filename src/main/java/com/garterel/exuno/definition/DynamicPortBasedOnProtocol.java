@@ -33,9 +33,9 @@ public class DynamicPortBasedOnProtocol implements IDynamicDefault
     {
         // Ports must lie in 1..65535. The messages name defaultWhenTrue and defaultWhenFalse, but
         // they refer to the HTTP and HTTPS ports.
-        if(defaultWhenHttp < 1 || defaultWhenHttp > 65535) throw new IllegalArgumentException("defaultWhenTrue must be a valid port number.");
-        if(defaultWhenHttps < 1 || defaultWhenHttps > 65535) throw new IllegalArgumentException("defaultWhenFalse must be a valid port number.");
-        if(defaultWhenEmpty < 1 || defaultWhenEmpty > 65535) throw new IllegalArgumentException("defaultWhenEmpty must be a valid port number.");
+        if(defaultWhenHttp < PortParameterDefinition.MIN_PORT || defaultWhenHttp > PortParameterDefinition.MAX_PORT) throw new IllegalArgumentException("defaultWhenTrue must be a valid port number.");
+        if(defaultWhenHttps < PortParameterDefinition.MIN_PORT || defaultWhenHttps > PortParameterDefinition.MAX_PORT) throw new IllegalArgumentException("defaultWhenFalse must be a valid port number.");
+        if(defaultWhenEmpty < PortParameterDefinition.MIN_PORT || defaultWhenEmpty > PortParameterDefinition.MAX_PORT) throw new IllegalArgumentException("defaultWhenEmpty must be a valid port number.");
         this.protocolParameter = protocolParameter;
         this.httpPort = defaultWhenHttp;
         this.httpsPort = defaultWhenHttps;
