@@ -21,7 +21,7 @@ class UnexpectedTypeException(
         } else {
           "type ${element.jsonType()} for JSON value $element"
         } +
-        "" + if (path == null) { "" } else {
+        if (path == null) { "" } else {
       " at JSON Pointer ${path.toJsonPointer()}"
     } + "; expected $expectedJsonType"
 )
