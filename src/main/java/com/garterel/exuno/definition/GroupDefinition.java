@@ -542,7 +542,7 @@ public class GroupDefinition
 
         // The group named "default_group" prints only its parameters, without the group header, at
         // the caller's indentation.
-        if ("default_group".equals(this.groupName)) {
+        if (ConnectionInfoDefinition.DEFAULT_GROUP.equals(this.groupName)) {
             return new StringBuilder(parameterDefinitionsToString(spaces, parameterDefinitions.values())).toString();
         } else { // Group Case
             StringBuilder groupDefinitionString = new StringBuilder(indent)

@@ -80,7 +80,7 @@ public class TimestampParameterDefinition extends ParameterDefinition {
             ExUnoLogger.trace("Unable to parse Timestamp.");
             // The message lists the accepted formats and every ExUnoDate.Time label, so it stays
             // in step with the enum as it changes.
-            String message = getFailingMessage() + " Valid timestamp formats are: " + SECONDS_SINCE_EPOCH_LABEL + ", " + MILLISECONDS_SINCE_EPOCH_LABEL + ", and " + "yyyy-MM-dd'T'HH:mm:ssZ" + ".  Valid relative times are: " + getEnumValuesString(getTimeEnumValues());
+            String message = getFailingMessage() + " Valid timestamp formats are: " + SECONDS_SINCE_EPOCH_LABEL + ", " + MILLISECONDS_SINCE_EPOCH_LABEL + ", and " + ExUnoDate.YYYY_MM_DD_T_HH_MM_SS_Z + ".  Valid relative times are: " + getEnumValuesString(getTimeEnumValues());
             ExUnoLogger.error(message);
             return new ExUnoTestResult(super.parameterName, getTestDescription(), false, message).withReferenceToParameter(super.parameterName);
         }
@@ -127,7 +127,7 @@ public class TimestampParameterDefinition extends ParameterDefinition {
         // The parent's rendering comes first, and the format and relative-key lines are added
         // below it at the same indent.
         StringBuilder paramString = new StringBuilder(super.toString(spaces));
-        paramString.append("\n").append(indent).append("  Valid Formats:  ").append(SECONDS_SINCE_EPOCH_LABEL).append(", ").append(MILLISECONDS_SINCE_EPOCH_LABEL).append(", ").append("yyyy-MM-dd'T'HH:mm:ssZ");
+        paramString.append("\n").append(indent).append("  Valid Formats:  ").append(SECONDS_SINCE_EPOCH_LABEL).append(", ").append(MILLISECONDS_SINCE_EPOCH_LABEL).append(", ").append(ExUnoDate.YYYY_MM_DD_T_HH_MM_SS_Z);
         paramString.append("\n").append(indent).append("  Relative Keys:  ").append(getEnumValuesString(getTimeEnumValues()));
         return paramString.toString();
     }
