@@ -394,8 +394,8 @@ open class ResourceDefinition<out MetricDefinition: IMetricDefinition, out Event
         }
         if (eventDefinitions.isNotEmpty()) {
             // Events sort alphabetically by type with no rank prefix.
-            sections += Section("Events", sortedDefinitionsToString(spaces, eventDefinitions.values, { it.type }, { definition, spaces2 ->
-                definition.toString(spaces2)
+            sections += Section("Events", sortedDefinitionsToString(spaces, eventDefinitions.values, { it.type }, { definition, nestedSpaces ->
+                definition.toString(nestedSpaces)
             }))
         }
 
@@ -433,8 +433,8 @@ open class ResourceDefinition<out MetricDefinition: IMetricDefinition, out Event
                 definition.isProperty -> "2"
                 else -> "3"
             } + definition.type
-        }, { definition, spaces2 ->
-            definition.toString(spaces2)
+        }, { definition, nestedSpaces ->
+            definition.toString(nestedSpaces)
         })
     }
 
@@ -473,11 +473,11 @@ open class ResourceDefinition<out MetricDefinition: IMetricDefinition, out Event
      */
     private fun assertAllKeys(metrics: Collection<IMetric>) {
         val requiredKeys = getKeyDefinitions().map { it.type }
-        val keySenders = metrics.filter { it.isKey }.map { it.type }
+        val sentKeys = metrics.filter { it.isKey }.map { it.type }
 
         // minus removes every occurrence of each sent type, so with no key definitions this is
         // empty and the check always passes, even for an empty collection.
-        val missingKeys = requiredKeys.minus(keySenders)
+        val missingKeys = requiredKeys.minus(sentKeys)
 
         if (missingKeys.any()) {
             throw KeyNotSpecifiedException(missingKeys.joinToString(prefix = "Missing Keys: "))
