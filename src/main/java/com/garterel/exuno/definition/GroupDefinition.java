@@ -432,10 +432,8 @@ public class GroupDefinition
     /**
      * Every relevant required parameter counts as critical. An optional one counts as critical
      * only when a value was supplied for it; an absent one is only recorded as optional.
-     * parametersSpecified is never updated.
      */
     public ExUnoTestConnectionResult validate(ConnectionInfo connectionInfo) {
-        int parametersSpecified = 0;
         ExUnoTestConnectionResult groupResult = new ExUnoTestConnectionResult();
 
 
@@ -543,7 +541,7 @@ public class GroupDefinition
         // The group named "default_group" prints only its parameters, without the group header, at
         // the caller's indentation.
         if (ConnectionInfoDefinition.DEFAULT_GROUP.equals(this.groupName)) {
-            return new StringBuilder(parameterDefinitionsToString(spaces, parameterDefinitions.values())).toString();
+            return parameterDefinitionsToString(spaces, parameterDefinitions.values());
         } else { // Group Case
             StringBuilder groupDefinitionString = new StringBuilder(indent)
                     .append("Group: '").append(this.groupName).append("'");
