@@ -369,8 +369,6 @@ open class ResourceDefinition<out MetricDefinition: IMetricDefinition, out Event
     }
 
     override fun toString(spaces: Int): String {
-        data class Section(val name: String, val records: List<String>)
-
         val sections = mutableListOf<Section>()
 
         val keyDefinitions = getKeyDefinitions()
