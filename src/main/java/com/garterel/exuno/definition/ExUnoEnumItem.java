@@ -14,15 +14,15 @@ class ExUnoEnumItem implements IExUnoEnumItem
      */
     private String description = "";
 
-    public ExUnoEnumItem(String name, String label)
+    public ExUnoEnumItem(String type, String label)
     {
-        this.type = name;
+        this.type = type;
         this.label = label;
     }
 
-    public ExUnoEnumItem(String name, String label, String description)
+    public ExUnoEnumItem(String type, String label, String description)
     {
-        this(name, label);
+        this(type, label);
         this.description = description;
     }
 
