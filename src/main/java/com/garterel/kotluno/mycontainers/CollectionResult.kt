@@ -76,8 +76,8 @@ class CollectionResult : ExUnoCollectionResult {
 
         // For index i, the key is one endpoint and the inner key is the other one (1 - i). With
         // ends A and B this writes [A][B] and [B][A].
-        listOf(relationship.resourceOneId, relationship.resourceTwoId).forEachIndexed { i, element ->
-            relationshipsById.getOrPut(element) { mutableMapOf() }[listOf(relationship.resourceOneId, relationship.resourceTwoId)[1 - i]] = relationship
+        listOf(relationship.resourceOneId, relationship.resourceTwoId).forEachIndexed { i, resourceId ->
+            relationshipsById.getOrPut(resourceId) { mutableMapOf() }[listOf(relationship.resourceOneId, relationship.resourceTwoId)[1 - i]] = relationship
         }
     }
 
