@@ -148,11 +148,11 @@ public class BoundedFloatParameterDefinition extends FloatParameterDefinition  {
 		
 		// The parent checks that the text is a number first, so a parse failure below only happens
 		// if the two parsers disagree.
-		ITestResult ipResult = super.validateComponent(component);
+		ITestResult baseResult = super.validateComponent(component);
 		
 		//Fail immediately if super class fails
-		if (ipResult.failed()) {
-			return ipResult;
+		if (baseResult.failed()) {
+			return baseResult;
 		}
 		
 		double floatParam;

@@ -146,11 +146,11 @@ public class BoundedIntegerParameterDefinition extends IntegerParameterDefinitio
 	@Override
 	protected ITestResult validateComponent(String component) {
 		
-		ITestResult ipResult = super.validateComponent(component);
+		ITestResult baseResult = super.validateComponent(component);
 		
 		//Fail immediately if super class fails
-		if (ipResult.failed()) {
-			return ipResult;
+		if (baseResult.failed()) {
+			return baseResult;
 		}
 		
 		long intParam;

@@ -150,10 +150,10 @@ public class EnumNumberParameterDefinition extends ParameterDefinition
     protected ITestResult validateComponent(String component)
     {
         // Base-class checks run first, and their failure is returned unchanged.
-        ITestResult ipResult = super.validateComponent(component);
-        if(ipResult.failed())
+        ITestResult baseResult = super.validateComponent(component);
+        if(baseResult.failed())
         {
-            return ipResult;
+            return baseResult;
         }
         Double doubleParam;
         try{

@@ -185,10 +185,10 @@ public class EnumParameterDefinition extends ParameterDefinition
     @Override
     protected ITestResult validateComponent(String component)
     {
-        ITestResult ipResult = super.validateComponent(component);
-        if(ipResult.failed())
+        ITestResult baseResult = super.validateComponent(component);
+        if(baseResult.failed())
         {
-            return ipResult;
+            return baseResult;
         }
 
         boolean matchFound = false;

@@ -122,10 +122,10 @@ public class FloatParameterDefinition extends ParameterDefinition
     @Override
     protected ITestResult validateComponent(String component)
     {
-        ITestResult ipResult = super.validateComponent(component);
-        if(ipResult.failed())
+        ITestResult baseResult = super.validateComponent(component);
+        if(baseResult.failed())
         {
-            return ipResult;
+            return baseResult;
         }
         try{
             // Validation parses as a double, so values beyond float range such as "1e300" still

@@ -98,9 +98,9 @@ public class IntegerParameterDefinition extends ParameterDefinition {
     protected ITestResult validateComponent(String value) {
         // Base checks run first and their failure is returned as is, so the integer check runs
         // only on a value that passed them.
-        final ITestResult ipResult = super.validateComponent(value);
-        if (ipResult.failed()) {
-            return ipResult;
+        final ITestResult baseResult = super.validateComponent(value);
+        if (baseResult.failed()) {
+            return baseResult;
         }
         // check that it parses correctly
         try {

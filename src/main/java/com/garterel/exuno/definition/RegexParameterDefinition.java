@@ -48,9 +48,9 @@ public class RegexParameterDefinition extends ParameterDefinition {
 
     @Override
     protected ITestResult validateComponent(String component) {
-        ITestResult ipResult = super.validateComponent(component);
-        if(ipResult.failed()) {
-            return ipResult;
+        ITestResult baseResult = super.validateComponent(component);
+        if(baseResult.failed()) {
+            return baseResult;
         }
         else if(! component.matches(regex)) {
             String message = getFailingMessage()+" Value did not match regex: "+regex+"";

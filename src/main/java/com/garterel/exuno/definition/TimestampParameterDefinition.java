@@ -63,9 +63,9 @@ public class TimestampParameterDefinition extends ParameterDefinition {
     protected ITestResult validateComponent(String component) {
         // The parent's checks run first, and their failure is returned unchanged, so the date
         // parse only sees components that already passed them.
-        ITestResult ipResult = super.validateComponent(component);
-        if (ipResult.failed()) {
-            return ipResult;
+        ITestResult baseResult = super.validateComponent(component);
+        if (baseResult.failed()) {
+            return baseResult;
         }
 
         try {
