@@ -3,7 +3,7 @@ package com.garterel.excavator
 /**
  * Escapes the given unescaped component of a JSON Pointer ("~" becomes "~0", "/" becomes "~1").
  */
-internal object JsonPointerComponentEscaper : Function1<String, String> {
+internal object JsonPointerComponentEscaper : (String) -> String {
   /**
    * Order matters: replacing "~" first keeps the "~" introduced by "~1" from being escaped again,
    * so "a/b" becomes "a~1b", not "a~01b".
