@@ -96,22 +96,22 @@ public interface IResourceDefinition {
     /**
      * Creates a new event based on this resource definition.
      */
-    public ExUnoEvent toEvent(String eventType, String name) throws ExUnoException;
+    public ExUnoEvent toEvent(String eventType, String message) throws ExUnoException;
     
     /**
      * Creates a new event based on this resource definition.
      */
-    public ExUnoEvent toEvent(String eventType, IResourceEvent.Severity severity, String name) throws ExUnoException;
+    public ExUnoEvent toEvent(String eventType, IResourceEvent.Severity severity, String message) throws ExUnoException;
     
     /**
      * Creates a new event based on this resource definition.
      */
-    public ExUnoEvent toEvent(String eventType, String name, String description) throws ExUnoException;
+    public ExUnoEvent toEvent(String eventType, String message, String recommendation) throws ExUnoException;
     
     /**
      * Creates a new event based on this resource definition.
      */
-    public ExUnoEvent toEvent(String eventType, IResourceEvent.Severity severity, String name, String description) throws ExUnoException;
+    public ExUnoEvent toEvent(String eventType, IResourceEvent.Severity severity, String message, String recommendation) throws ExUnoException;
     
     /**
      * Returns a String containing the type (id) of the resource. This value must be unique within the Plugin/Adpater.
