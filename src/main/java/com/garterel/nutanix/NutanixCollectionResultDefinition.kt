@@ -1,5 +1,3 @@
-@file:JvmName("NutanixDataCollectorKt")
-
 package com.garterel.nutanix
 
 import com.garterel.exuno.definition.CollectionResultDefinition
