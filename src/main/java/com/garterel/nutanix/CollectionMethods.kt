@@ -305,10 +305,10 @@ class CollectionMethods : ICollectionMethods {
     }
 
     override fun getJSONArray(host: String, port: String, username: String, password: String,
-                              endTag:String,
+                              endpoint:String,
                               timeout: Int):JsonArray {
         val client = Client(host, port, username, password, timeout)
-        val overallResult = client.get(endTag)
+        val overallResult = client.get(endpoint)
 
         return try {
             // A response with no "entities" array yields an empty array, as does an unparseable
@@ -316,22 +316,22 @@ class CollectionMethods : ICollectionMethods {
             // itself are not caught here.
             Gson().fromJson(overallResult, JsonObject::class.java).getAsJsonArray("entities")?:JsonArray()
         } catch (e : Exception) {
-            ExUnoLogger.error("Unable to create JSONArray from response. Not collecting any resources at endpoint $endTag.")
+            ExUnoLogger.error("Unable to create JSONArray from response. Not collecting any resources at endpoint $endpoint.")
             JsonArray()
         }
     }
 
     override fun getJSONObject(host: String, port: String, username: String, password: String,
-                               endTag:String,
+                               endpoint:String,
                               timeout: Int):JsonObject {
         val client = Client(host, port, username, password, timeout)
-        val overallResult = client.get(endTag)
+        val overallResult = client.get(endpoint)
 
         return try {
             // Gson returns null for an empty response, which is replaced by an empty object.
             Gson().fromJson(overallResult, JsonObject::class.java)?:JsonObject()
         } catch (e : Exception) {
-            ExUnoLogger.error("Unable to create JsonObject from response. Not collecting any resources at endpoint $endTag.")
+            ExUnoLogger.error("Unable to create JsonObject from response. Not collecting any resources at endpoint $endpoint.")
             JsonObject()
         }
     }

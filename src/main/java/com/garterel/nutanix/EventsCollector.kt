@@ -178,9 +178,9 @@ class EventsCollector
         // Collects events and attaches them to the resources in a ExUnoCollectionResult.
         fun collectEvents(collectionMethods: ICollectionMethods, host: String, port: String, username: String, password: String,
                           maxEvents: Int, cutoff: Date, onlyUnresolved: Boolean, minimumEventSeverity: String,
-                          endTag: String, collectionResult: ExUnoCollectionResult, timeout: Int)
+                          endpoint: String, collectionResult: ExUnoCollectionResult, timeout: Int)
         {
-            ExUnoLogger.debug("Entering collectEvents() with $endTag")
+            ExUnoLogger.debug("Entering collectEvents() with $endpoint")
 
             // These strings are timer keys. The same text must be passed to captureTime and
             // logSecondsSince.
@@ -192,7 +192,7 @@ class EventsCollector
 
             // Get JSON array with all the events reported
             // in the specific time interval
-            val eventsArray = collectionMethods.getJSONArray(host, port, username, password, "$endTag?count=$maxEvents&startTimeInUsecs=${cutoff.time * 1000}&endTimeInUsecs=${Date().time * 1000}", timeout)
+            val eventsArray = collectionMethods.getJSONArray(host, port, username, password, "$endpoint?count=$maxEvents&startTimeInUsecs=${cutoff.time * 1000}&endTimeInUsecs=${Date().time * 1000}", timeout)
 
             // An empty response returns before the building timer starts, and neither timer is
             // logged.

@@ -9,12 +9,12 @@ import com.google.gson.JsonObject
 interface ICollectionMethods {
 
     /**
-     * Returns the "entities" array of the document at [endTag].
+     * Returns the "entities" array of the document at [endpoint].
      */
-    fun getJSONArray(host: String, port: String, username: String, password: String, endTag: String, timeout: Int): JsonArray
+    fun getJSONArray(host: String, port: String, username: String, password: String, endpoint: String, timeout: Int): JsonArray
 
     /**
-     * Returns the document at [endTag] as an object.
+     * Returns the document at [endpoint] as an object.
      */
-    fun getJSONObject(host: String, port: String, username: String, password: String, endTag: String, timeout: Int): JsonObject
+    fun getJSONObject(host: String, port: String, username: String, password: String, endpoint: String, timeout: Int): JsonObject
 }

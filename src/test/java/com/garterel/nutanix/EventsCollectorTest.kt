@@ -17,10 +17,10 @@ class EventsCollectorTest {
 
     /** Answers every request with the given events, as Prism's /v1/events would. */
     private class FakeCollectionMethods(private val events: String) : ICollectionMethods {
-        override fun getJSONArray(host: String, port: String, username: String, password: String, endTag: String, timeout: Int): JsonArray =
+        override fun getJSONArray(host: String, port: String, username: String, password: String, endpoint: String, timeout: Int): JsonArray =
                 JsonParser.parseString(events).asJsonArray
 
-        override fun getJSONObject(host: String, port: String, username: String, password: String, endTag: String, timeout: Int) = JsonObject()
+        override fun getJSONObject(host: String, port: String, username: String, password: String, endpoint: String, timeout: Int) = JsonObject()
     }
 
     private fun resource(type: String, name: String, vararg metrics: Pair<String, String>) =

@@ -22,7 +22,7 @@ class ClusterCollection (val host: String,
                          val collection: ExUnoCollectionResult,
                          val timeout: Int) {
 
-    val endTag = "/v1/clusters"
+    val endpoint = "/v1/clusters"
 
     fun buildClusterResource(): List<ExUnoResource>
     {
@@ -32,7 +32,7 @@ class ClusterCollection (val host: String,
         ExUnoTimer.captureTime(timer)
 
 //      GRAB THE INITIAL JSON ARRAY FROM "/v1/clusters"
-        val clusterArray = CollectionMethods().getJSONArray(host, port, username, password, endTag, timeout)
+        val clusterArray = CollectionMethods().getJSONArray(host, port, username, password, endpoint, timeout)
 
 //      ITERATE THROUGH EACH JSON OBJECT IN THE JSON ARRAY AND CALL parseClusterObject FOR EACH OBJECT
         clusterArray.forEach {

@@ -13,13 +13,13 @@ import com.garterel.nutanix.definitions.ContainerDefinition
  * are passed unchanged to every request.
  */
 class ContainerCollection(val host:String, val port:String, val username:String, val password:String, val timeout:Int) {
-    val endTag = "/v1/containers"
+    val endpoint = "/v1/containers"
 
     fun buildContainerResource(): List<ExUnoResource> {
         ExUnoLogger.debug("Entering buildContainerResource()")
         ExUnoTimer.captureTime("Collecting container resource")
 
-        val containerArray = CollectionMethods().getJSONArray(host, port, username, password, endTag, timeout)
+        val containerArray = CollectionMethods().getJSONArray(host, port, username, password, endpoint, timeout)
 
         ExUnoTimer.captureTime("Building container resource")
         var containerCount = 0

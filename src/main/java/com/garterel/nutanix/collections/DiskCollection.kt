@@ -14,12 +14,12 @@ import com.google.gson.JsonObject
  * unchanged to every request.
  */
 class DiskCollection(val host: String, val port: String, val username: String,  val password: String,  val timeout:Int) {
-    val endTag = "/v1/disks"
+    val endpoint = "/v1/disks"
 
     fun buildDiskResource(): List<ExUnoResource> {
         ExUnoLogger.debug("Entering buildDiskResource()")
         ExUnoTimer.captureTime("Collecting disk resource")
-        val diskArray = CollectionMethods().getJSONArray(host, port, username, password, endTag, timeout)
+        val diskArray = CollectionMethods().getJSONArray(host, port, username, password, endpoint, timeout)
 
         ExUnoTimer.captureTime("Building disk resource")
         var diskCount = 0

@@ -18,7 +18,7 @@ import com.google.gson.JsonObject
  * metric is logged and skipped, so the returned list may be shorter than the response.
  */
 class HostCollection(val host: String, val port: String, val username: String, val password:String, val timeout: Int) {
-    val endTag = "/v1/hosts"
+    val endpoint = "/v1/hosts"
 
 
     fun buildHostResource(): List<ExUnoResource> {
@@ -34,7 +34,7 @@ class HostCollection(val host: String, val port: String, val username: String, v
 
         // Not wrapped in the per-host try, so a failed request propagates out of this method
         // instead of returning an empty list.
-        val hostArray = CollectionMethods().getJSONArray(host,port,username, password, endTag, timeout)
+        val hostArray = CollectionMethods().getJSONArray(host,port,username, password, endpoint, timeout)
 
         ExUnoTimer.captureTime("Building host resource")
         // Loop variable shadows the constructor's host field; inside the loop host is a JSON

@@ -9,7 +9,7 @@ import com.garterel.nutanix.CollectionMethods
 import com.garterel.nutanix.definitions.PrismCentralDefinition
 
 class PrismCentralCollection(val host: String, val port: String, val username: String, val password:String, val collection: ExUnoCollectionResult, val timeout: Int) {
-    val endTag = "/v1/cluster"
+    val endpoint = "/v1/cluster"
 
     fun buildPrismCentralResource(): List<ExUnoResource> {
         ExUnoLogger.debug("Entering buildPrismCentralResource()")
@@ -17,7 +17,7 @@ class PrismCentralCollection(val host: String, val port: String, val username: S
         val collectionPC = "Collecting Prism Central Resource"
         val resourceList = mutableListOf<ExUnoResource>()
         ExUnoTimer.captureTime(collectionPC)
-        val pcJson = CollectionMethods().getJSONObject(host, port, username, password, endTag, timeout)
+        val pcJson = CollectionMethods().getJSONObject(host, port, username, password, endpoint, timeout)
 
         // Throws if the multicluster field is absent or not a boolean.
         val isMultiCluster = pcJson.digElement(listOf("multicluster")).asBoolean

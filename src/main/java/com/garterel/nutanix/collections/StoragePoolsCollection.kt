@@ -25,7 +25,7 @@ class StoragePoolsCollection(val host:String,
                              ) {
 
     // API endpoint for storage pools
-    val endTag:String = "/v1/storage_pools"
+    val endpoint:String = "/v1/storage_pools"
 
     // Build storage pools resource
     fun buildStoragePoolsResource() : List<ExUnoResource>{
@@ -38,7 +38,7 @@ class StoragePoolsCollection(val host:String,
         val collectionMethods = CollectionMethods()
 
         // Initialize JSON Array and get collection methods to access API
-        val storagePoolArray = collectionMethods.getJSONArray(host, port, username, password, endTag, timeout)
+        val storagePoolArray = collectionMethods.getJSONArray(host, port, username, password, endpoint, timeout)
         val buildingStorage = "Building storage pools resource"
         ExUnoTimer.captureTime(buildingStorage)
         // Create storage resource list

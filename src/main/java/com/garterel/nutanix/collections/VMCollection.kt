@@ -22,7 +22,7 @@ class VMCollection(val host:String,
                    val timeout: Int) {
 
     // API endpoint for VMs
-    val endTag:String = "/v1/vms"
+    val endpoint:String = "/v1/vms"
 
     fun buildVMResource() : List<ExUnoResource>{
         ExUnoLogger.debug("Entering buildVMResource()")
@@ -34,7 +34,7 @@ class VMCollection(val host:String,
         val collectionMethods = CollectionMethods()
 
         // Initialize JSON Array and get collection methods to access API
-        val vmArray = collectionMethods.getJSONArray(host, port, username, password, endTag, timeout)
+        val vmArray = collectionMethods.getJSONArray(host, port, username, password, endpoint, timeout)
         val buildingVMResource = "Building VM Resource"
         ExUnoTimer.captureTime(buildingVMResource)
         val vmKey = VMDefinition.DEFINITION.getKeyDefinitions()

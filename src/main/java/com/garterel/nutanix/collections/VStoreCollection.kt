@@ -16,7 +16,7 @@ import com.google.gson.JsonArray
  * standalone resources.
  */
 class VStoreCollection(val host:String, val port:String, val username:String, val password:String, val timeout:Int) {
-    val endTag = "/v1/vstores"
+    val endpoint = "/v1/vstores"
 
     /**
      * Contains all required logic to add all virtual store resources (once they've been serialized via JSONArray)
@@ -69,7 +69,7 @@ class VStoreCollection(val host:String, val port:String, val username:String, va
         ExUnoLogger.debug("Entering VStoreCollection.getJSONArray()")
         try{
             val client = Client(host, port, username, password, timeout)
-            val jsonObj = client.get(endTag)
+            val jsonObj = client.get(endpoint)
             ExUnoLogger.debug("Exiting VStoreCollection.getJSONArray()")
             return Gson().fromJson(jsonObj, JsonArray::class.java)
         }

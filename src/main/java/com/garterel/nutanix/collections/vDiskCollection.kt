@@ -17,7 +17,7 @@ import com.google.gson.JsonArray
  * containers.
  */
 class vDiskCollection(val host:String, val port:String, val username:String, val password:String, val timeout:Int) {
-    val endTag = "/v1/vdisks"
+    val endpoint = "/v1/vdisks"
 
     /**
      * Contains all required logic to add all v disk resources (once they've been serialized via JSONArray)
@@ -74,11 +74,11 @@ class vDiskCollection(val host:String, val port:String, val username:String, val
     private fun getJSONArray():JsonArray{
         val client = Client(host, port, username, password, timeout)
         try{
-            val overallResult = client.get(endTag)
+            val overallResult = client.get(endpoint)
             return Gson().fromJson(overallResult, JsonArray::class.java) //serializes a JSON string into a JSONArray
         }
         catch (e: Exception){
-            ExUnoLogger.error("Unable to create JSONArray from response. Not collecting any resources at endpoint $endTag.")
+            ExUnoLogger.error("Unable to create JSONArray from response. Not collecting any resources at endpoint $endpoint.")
             // ExUnoException is rethrown so such failures stop the collection; any other error
             // yields an empty array.
             if(e is ExUnoException){ throw e }
