@@ -8,7 +8,6 @@ import com.garterel.exuno.request.ConnectionInfo
 import com.garterel.exuno.result.ExUnoCollectionResult
 import com.garterel.exuno.result.ExUnoMetric
 import com.garterel.exuno.result.ExUnoResource
-import com.garterel.exuno.result.IResource
 import com.garterel.nutanix.RESTClient.Client
 import com.garterel.nutanix.collections.ClusterCollection
 import com.garterel.nutanix.collections.ContainerCollection
@@ -271,7 +270,7 @@ class CollectionMethods : ICollectionMethods {
         fun vdiskFilePaths(collectionResult: ExUnoCollectionResult) {
             // vdisk names and file paths are paired by position, so both lists for a VM must share
             // the same order. It must run after VMs and vdisks are in the result.
-            val vms = collectionResult.getResourcesOfType(NutanixConstants.VM_TYPE) as ArrayList<IResource>
+            val vms = collectionResult.getResourcesOfType(NutanixConstants.VM_TYPE)
             for (vm in vms) {
                 try {
                      var vdiskNameList = Gson().fromJson(toArrayString(vm.getMetricStringValue("vdisk_names")),

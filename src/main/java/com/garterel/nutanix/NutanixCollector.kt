@@ -249,7 +249,7 @@ class NutanixCollector {
             val convertingMessage = "Converting metrics from B to KiB"
             ExUnoLogger.debug(convertingMessage)
             ExUnoTimer.captureTime(convertingMessage)
-            val collectionDefinition = NutanixDataCollector().describeCollectionResult()!!
+            val collectionDefinition = NutanixDataCollector().describeCollectionResult()
             for (resource in collectionResult.resources){
                 val exUnoResource = resource as ExUnoResource
 

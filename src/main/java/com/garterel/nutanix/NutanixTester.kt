@@ -40,13 +40,12 @@ class NutanixTester {
          */
         fun testConnection(connectionInfo: ConnectionInfo): ITestConnectionResult {
             ExUnoTimer.captureTime("Test Connection")
-            // Relies on positional order host, port, username, password; each is cast to String,
-            // so a different order or type fails with a ClassCastException.
-            val clientParams: List<Any> = CollectionMethods.getClientParams(connectionInfo = connectionInfo)
-            val host: String = clientParams[0] as String
-            val port: String = clientParams[1] as String
-            val username: String = clientParams[2] as String
-            val password: String = clientParams[3] as String
+            // Relies on positional order host, port, username, password.
+            val clientParams: List<String> = CollectionMethods.getClientParams(connectionInfo = connectionInfo)
+            val host: String = clientParams[0]
+            val port: String = clientParams[1]
+            val username: String = clientParams[2]
+            val password: String = clientParams[3]
             val timeout = NutanixCollector.getTimeOutSeconds(connectionInfo = connectionInfo)
 
             val client: Client = Client(host = host, port = port, username = username, password = password, timeout = timeout)
