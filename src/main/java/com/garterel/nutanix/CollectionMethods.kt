@@ -126,10 +126,8 @@ class CollectionMethods : ICollectionMethods {
          * also covers any exception thrown.
          */
         fun collectVstores(host: String, port: String, username: String, password: String, collection: ExUnoCollectionResult, timeout: Int): Boolean {
-            val success: Boolean
             try {
-                success = VStoreCollection(host, port, username, password, timeout).buildVStoreResource(collection)
-                return success
+                return VStoreCollection(host, port, username, password, timeout).buildVStoreResource(collection)
             } catch (e: Exception) {
                 ExUnoLogger.debug("VSTORE COLLECTION FAILURE: " + e)
                 return false

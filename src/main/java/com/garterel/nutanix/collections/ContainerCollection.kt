@@ -22,7 +22,6 @@ class ContainerCollection(val host:String, val port:String, val username:String,
         val containerArray = CollectionMethods().getJSONArray(host, port, username, password, endpoint, timeout)
 
         ExUnoTimer.captureTime("Building container resource")
-        var containerCount = 0
         val containerResourceList = ArrayList<ExUnoResource>()
         val containerKey = ContainerDefinition.DEFINITION.keyDefinitions
         val metrics = ContainerDefinition.DEFINITION.nonKeyDefinitions

@@ -22,7 +22,6 @@ class DiskCollection(val host: String, val port: String, val username: String,  
         val diskArray = CollectionMethods().getJSONArray(host, port, username, password, endpoint, timeout)
 
         ExUnoTimer.captureTime("Building disk resource")
-        var diskCount = 0
         val diskList = ArrayList<ExUnoResource>()
         val diskKey = DiskDefinition.DEFINITION.keyDefinitions
         val metrics = DiskDefinition.DEFINITION.nonKeyDefinitions
