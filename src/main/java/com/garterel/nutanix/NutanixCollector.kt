@@ -77,7 +77,7 @@ class NutanixCollector {
                     { CollectionMethods.collectHosts(host, port, username, password, timeOut) },
                     { CollectionMethods.collectVdisks(host, port, username, password, timeOut) },
                     { CollectionMethods.collectVms(host, port, username, password, timeOut) },
-                    { ::collectFaultToleranceComponents.invoke(host, port, username, password, timeOut)})
+                    { collectFaultToleranceComponents(host, port, username, password, timeOut)})
             val futures = ArrayList<Future<Collection<ExUnoResource>>>()
 
             for(collect in collects){
@@ -379,7 +379,7 @@ class NutanixCollector {
                     ExUnoLogger.error("Cannot make prism central to cluster relationships because "
                             + "more than one prism central resource was found. This should not be possible.")
                 } else {
-                    val prismCentralResource = (prismCentralList.iterator().next())
+                    val prismCentralResource = prismCentralList.iterator().next()
                     //Add prism central relationship with clusters
                     for (cluster in clusters) {
                         collectionResult.addParentChildRelationship(prismCentralResource, cluster)

@@ -57,7 +57,7 @@ class NutanixTester {
             // Added as critical, so a failed GET fails the whole connection test.
             testResults.addCriticalResult(getTestResult)
 
-            (ExUnoTimer.logSecondsSince("Test Connection"))
+            ExUnoTimer.logSecondsSince("Test Connection")
             return testResults
         }
 
