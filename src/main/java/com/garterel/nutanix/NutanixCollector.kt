@@ -160,7 +160,7 @@ class NutanixCollector {
             addRelationships(result)
             CollectionMethods.vdiskFilePaths(result)
 
-            val secondaryRunnable1 = Runnable {
+            val eventsRunnable = Runnable {
                 try{
                     // Any value other than "Unresolved" (and not "None", checked below) collects
                     // events regardless of resolution.
@@ -174,7 +174,7 @@ class NutanixCollector {
                 }
             }
 
-            val secondaryRunnable2 = Runnable {
+            val alertsRunnable = Runnable {
                 try{
                     val isUnresolved = collectEvents  == "Unresolved"
                     EventsCollector.collectEvents(CollectionMethods(), host, port, username, password,
@@ -191,9 +191,9 @@ class NutanixCollector {
             // race with them.
             if (collectEvents != "None") {
                 //Collect events
-                threadpool.submit(secondaryRunnable1)
+                threadpool.submit(eventsRunnable)
                 //Collect alerts
-                threadpool.submit(secondaryRunnable2)
+                threadpool.submit(alertsRunnable)
             }
             //STOP Getting events and alerts
 
@@ -501,13 +501,13 @@ class NutanixCollector {
                         val vdiskNames = gson.fromJson(CollectionMethods.toArrayString(metricObjectJsonString), JsonArray::class.java)
                         for (vnames in vdiskNames) {
                             try {
-                                val m = collectionResult.getResourcesOfType(NutanixConstants.VDISK_TYPE)
+                                val vd = collectionResult.getResourcesOfType(NutanixConstants.VDISK_TYPE)
                                         .firstOrNull {it.hasMetric("name") &&
                                         it.getMetricStringValue("name").equals(vnames.asString, true) }
 
-                                if(m == null) {continue}
+                                if(vd == null) {continue}
 
-                                collectionResult.addParentChildRelationship(vm, m)
+                                collectionResult.addParentChildRelationship(vm, vd)
                             } catch (e: Exception) {
                                 // DECIDE: log the spammy messages?
                                 ExUnoLogger.debug("VM -> vDISK RELATIONSHIP MISSED: " + e)
