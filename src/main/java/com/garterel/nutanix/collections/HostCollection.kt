@@ -37,11 +37,9 @@ class HostCollection(val host: String, val port: String, val username: String, v
         val hostArray = CollectionMethods().getJSONArray(host,port,username, password, endpoint, timeout)
 
         ExUnoTimer.captureTime("Building host resource")
-        // Loop variable shadows the constructor's host field; inside the loop host is a JSON
-        // element, not the address.
-        for (host in hostArray) {
+        for (hostElement in hostArray) {
             try {
-                val myData: JsonObject = host.asJsonObject
+                val myData: JsonObject = hostElement.asJsonObject
                 // Each may be null when the host lacks that sub-object; a metric reading from it
                 // then fails and is logged under its own try below.
                 var usageStatsData = myData.getAsJsonObject(NutanixConstants.usageStats)
