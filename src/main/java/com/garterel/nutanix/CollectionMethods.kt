@@ -237,8 +237,8 @@ class CollectionMethods : ICollectionMethods {
         fun toArrayString(arrayString: String): String {
             // Builds a JSON array text from a comma list, e.g. a, b becomes ["a","b"]. The items
             // are not escaped, so a quote inside one breaks parsing.
-            val firstStringRegex = Regex(",\\s*")
-            return firstStringRegex.replace("[\"$arrayString\"]", "\",\"")
+            val separatorRegex = Regex(",\\s*")
+            return separatorRegex.replace("[\"$arrayString\"]", "\",\"")
         }
 
         private fun toCapitalCase(source:String): String {

@@ -558,18 +558,18 @@ class EventsCollector
             val len = type.length
             while (i < len)
             {
-                var condition = false
+                var nextIsUpperCase = false
                 // The last character has no successor, so it is treated as ending any acronym.
                 if (i != type.length - 1)
                 {
                     if (type[i+1].isUpperCase())
                     {
-                        condition = true
+                        nextIsUpperCase = true
                     }
                 }
                 if (type[i].isUpperCase())
                 {
-                    label = label + if (label != "" && !condition) {
+                    label = label + if (label != "" && !nextIsUpperCase) {
                         " "
                     } else {
                         ""
