@@ -37,7 +37,7 @@ import com.garterel.exuno.result.ITestConnectionResult;
 import com.garterel.exuno.result.ITestResult;
 
 /**
- * One test a job of the collector, through DataProvider and NutanixDataCollector against the Prism stand-in
+ * Tests each command of the collector through DataProvider and NutanixDataCollector against the Prism stand-in
  * (stubs/PrismStandIn.java) started as a process on a free port.
  */
 class NutanixDataProviderTest {
