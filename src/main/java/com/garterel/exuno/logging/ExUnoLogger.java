@@ -18,7 +18,7 @@ public final class ExUnoLogger {
     private static final InheritableThreadLocal<Stack<ILogger>> THREAD_LOCAL_LOGGER = new InheritableThreadLocal<>() {
         @Override
         protected Stack<ILogger> childValue(Stack<ILogger> parentValue) {
-            // A parent that only looked its logger up holds null, and the child starts with none
+            // A parent that only looked its logger up holds null, and the child starts with none.
             if (parentValue == null) {
                 return null;
             }

@@ -773,7 +773,7 @@ public class ExUnoCollectionResult implements ICollectionResult {
 	    	// Get Relationship map of the other side
 	    	HashMap<String, IRelationship> relatedResourceRelationships = relationshipsById.get(relatedResourceId);
 		    relatedResourceRelationships.remove(uniqueId);
-		    // A Resource left with no Relationships loses its entry, so hasRelationship turns false
+		    // A Resource left with no Relationships loses its entry, so hasRelationship turns false.
 		    if (relatedResourceRelationships.isEmpty()) {
 		    	relationshipsById.remove(relatedResourceId);
 		    }
